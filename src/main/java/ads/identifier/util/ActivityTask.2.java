@@ -1,0 +1,26 @@
+package ads.identifier.util;
+
+import android.app.Activity;
+
+import app.dynamic.ActivityUtils;
+
+/**
+ * Invokes the measurement client.
+ */
+final class ActivityTask extends ReferrerConnection.Task {
+
+  private final ReferrerConnection.ConnectionHolder holder;
+  private final Activity activity;
+
+  ActivityTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
+    // holder.outer is the ReferrerConnection this task binds to and whose client it calls.
+    holder.outer.super();
+    this.holder = holder;
+    this.activity = activity;
+  }
+
+  @Override
+  final void run() {
+    holder.outer.client.logEventNow(ActivityUtils.asContext(activity), data);
+  }
+}

@@ -1,0 +1,24 @@
+package ads.identifier.util;
+
+import android.app.Activity;
+
+import app.dynamic.ActivityUtils;
+
+final class ActivityTask extends ReferrerConnection.Task {
+    private final ReferrerConnection.ConnectionHolder holder;
+    private final Activity activity;
+
+    /**
+     * Binds the task to the holder's outer connection.
+     */
+    ActivityTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
+        holder.outer.super();
+        this.holder = holder;
+        this.activity = activity;
+    }
+
+    @Override
+    final void execute() {
+        holder.outer.service.dispatchActivity(ActivityUtils.resolveActivity(activity), this.flags);
+    }
+}

@@ -1,0 +1,28 @@
+package ads.identifier.util;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import app.dynamic.ActivityUtils;
+
+final class ActivityTask2 extends ReferrerConnection.Task {
+    private final ReferrerConnection.ConnectionHolder owner;
+    private final Activity activity;
+    private final Bundle extras;
+
+    ActivityTask2(ReferrerConnection.ConnectionHolder holder, Activity activity, Bundle extras) {
+        // Task is an inner class, so this qualified super call binds the task to the holder's
+        // connection.
+        holder.connection.super();
+        this.owner = holder;
+        this.activity = activity;
+        this.extras = extras;
+    }
+
+    @Override
+    final void run() {
+        // The activity is wrapped before it is passed to the service; the timestamp comes from
+        // Task.
+        owner.connection.service.onActivityStopped(ActivityUtils.wrapActivity(this.activity), this.extras, this.timestamp);
+    }
+}

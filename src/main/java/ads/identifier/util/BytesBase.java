@@ -1,0 +1,3 @@
+package ads.identifier.util;
+
+abstract class BytesBase extends ByteString {}

@@ -1,0 +1,5 @@
+package ads.identifier.util;
+
+interface Converter {
+    Object convert(Object input);
+}

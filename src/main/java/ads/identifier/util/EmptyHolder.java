@@ -1,0 +1,3 @@
+package ads.identifier.util;
+
+final class EmptyHolder {}

@@ -1,0 +1,11 @@
+package ads.identifier.util;
+
+import android.os.Bundle;
+import android.os.IInterface;
+
+/**
+ * Binder interface; callers obtain it through InstallReferrerServiceStub.asInterface.
+ */
+public interface InstallReferrerService extends IInterface {
+    Bundle getInstallReferrer(Bundle bundle);
+}

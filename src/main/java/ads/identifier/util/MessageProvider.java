@@ -1,0 +1,7 @@
+package ads.identifier.util;
+
+public interface MessageProvider {
+   
+   MessageLite getMessage();
+   boolean isInitialized();
+}

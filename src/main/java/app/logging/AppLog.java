@@ -1,0 +1,26 @@
+package app.logging;
+
+import android.util.Log;
+
+public class AppLog {
+
+    private  static final String defaultTag = "CoM2";
+    // logging is switched off
+    public static boolean isLoggable(){
+        return false;
+    }
+    /**
+     * A null tag falls back to "CoM2" and a null message to "". Nothing is written while
+     * isLoggable returns false.
+     */
+    public static void info(String tag, String msg)  {
+        if(isLoggable()) {
+            Log.i(tag == null ? defaultTag : tag, msg == null ? "" : msg);
+        }
+    }
+    public static void error(String tag, String msg)  {
+        if(isLoggable()) {
+            Log.e(tag == null ? defaultTag : tag, msg == null ? "" : msg);
+        }
+    }
+}

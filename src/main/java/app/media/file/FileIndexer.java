@@ -1,0 +1,11 @@
+package app.media.file;
+
+/**
+ * Only static members here; callers use addToIndex without an instance.
+ */
+public class FileIndexer {
+
+	public static void addToIndex(String s, String s1) {
+
+	}
+}

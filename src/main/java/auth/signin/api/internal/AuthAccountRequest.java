@@ -1,0 +1,39 @@
+package auth.signin.api.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.COM5;
+
+/**
+ * Parcel fields are id 1 for the version and 2 for the account accessor. AuthAccountRequestCreator
+ * reads these ids and skips any others.
+ */
+public final class AuthAccountRequest extends com.google.android.gms.common.internal.parcel.AbstractSafeParcelable {
+    public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
+    private final int versionCode;
+    private final COM5 accountAccessor;
+
+    /**
+     * Used by the creator and keeps whatever version was parsed, e.g. 0 when field 1 was absent.
+     */
+    AuthAccountRequest(final int versionCode, final COM5 accountAccessor){
+        this.versionCode = versionCode;
+        this.accountAccessor = accountAccessor;
+    }
+
+    /**
+     * New requests are always stamped with version 1.
+     */
+    public AuthAccountRequest(final COM5 accountAccessor){
+        this(1, accountAccessor);
+    }
+
+    @Override
+    public final void writeToParcel(final Parcel dest, final int flags) {
+        final int headerPosition = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(dest);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(dest, 2, accountAccessor, flags, false);
+        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(dest, headerPosition);
+    }
+}

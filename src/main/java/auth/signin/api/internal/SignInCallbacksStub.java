@@ -1,0 +1,44 @@
+package auth.signin.api.internal;
+
+import android.os.Parcel;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.common.api.Status;
+
+public abstract class SignInCallbacksStub extends app.remote.RemoteStub implements SignInCallbacksInterface {
+    public SignInCallbacksStub() {
+        // This descriptor must equal the interface token the calling side writes.
+        super("com.google.android.gms.signin.internal.ISignInCallbacks");
+    }
+
+    // Unmarshals incoming binder calls by transaction code and forwards them to the callback methods.
+    @Override
+    protected boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        // Codes 1, 2, 5 and any unlisted code return false and write no reply.
+        switch (code){
+            case 3:
+                // Arguments are read in the order the sender wrote them. Reordering these reads
+                // misparses the data.
+                onAuthAccountResolved(app.remote.ParcelHelper.readParcelable(data, app.auth.signin.core.common.SignInStatusResult.CREATOR), app.remote.ParcelHelper.readParcelable(data, SignInResult.CREATOR));
+                break;
+            case 4:
+                onSignOutCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR));
+                break;
+            case 6:
+                onRevokeAccessCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR));
+                break;
+            case 7:
+                onSignInCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR), app.remote.ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR));
+                break;
+            case 8:
+                onSignInResponse(app.remote.ParcelHelper.readParcelable(data, SignInRequest.CREATOR));
+                break;
+            default:
+                return false;
+        }
+        // Written only after the callback returns normally. A callback that throws skips this
+        // line.
+        reply.writeNoException();
+        return true;
+    }
+}

@@ -1,0 +1,53 @@
+package auth.signin.api.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.nUl;
+
+public final class SignInRequestCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(final Parcel source) {
+        // These defaults stand when a field is absent: version 0, with a null result and a null
+        // callback.
+        int versionCode = 0;
+
+        app.auth.signin.core.common.SignInStatusResult result = null;
+        nUl callback = null;
+
+        // Returns the offset where this object ends. The loop below must not read past it.
+        int finalOutPosition = com.google.android.gms.common.internal.parcel.SafeParcelReader.validateObjectHeader(source);
+
+        // Fields are matched by id in any order. Ids 1 to 3 must match
+        // SignInRequest.writeToParcel.
+        while(source.dataPosition() < finalOutPosition){
+            final int header = com.google.android.gms.common.internal.parcel.SafeParcelReader.readHeader(source);
+            switch (com.google.android.gms.common.internal.parcel.SafeParcelReader.getFieldId(header)){
+                case 1:
+                    versionCode = com.google.android.gms.common.internal.parcel.SafeParcelReader.readInt(source, header);
+                    break;
+                case 2:
+                    result = com.google.android.gms.common.internal.parcel.SafeParcelReader.createParcelable(source, header, app.auth.signin.core.common.SignInStatusResult.CREATOR);
+                    break;
+                case 3:
+                    callback = com.google.android.gms.common.internal.parcel.SafeParcelReader.createParcelable(source, header, nUl.CREATOR);
+                    break;
+                default:
+                    // Unknown ids are skipped, so parcels from writers with extra fields still
+                    // parse.
+                    com.google.android.gms.common.internal.parcel.SafeParcelReader.skipUnknownField(source, header);
+                    break;
+            }
+        }
+
+        // Confirms reading stopped exactly at the object's end offset.
+        com.google.android.gms.common.internal.parcel.SafeParcelReader.ensureAtEnd(source, finalOutPosition);
+        // The package-private constructor keeps the parsed version instead of forcing 1.
+        return new SignInRequest(versionCode, result, callback);
+    }
+
+    @Override
+    public final Object[] newArray(final int size) {
+        return new SignInRequest[size];
+    }
+}

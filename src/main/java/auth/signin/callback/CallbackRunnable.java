@@ -1,0 +1,23 @@
+package auth.signin.callback;
+
+final class CallbackRunnable implements Runnable {
+    private final CallbackClient client;
+    private final CallbackEvent callback;
+
+    CallbackRunnable(final CallbackClient client, final CallbackEvent callback){
+        this.client = client;
+        this.callback = callback;
+    }
+
+    // Delivers the event to the listener unless it was cleared in the meantime.
+    @Override
+    public final void run() {
+        // The null check and the call happen under client.lock, so a listener cleared under that
+        // lock is never invoked afterwards. onEvent also runs while the lock is held.
+        synchronized (client.lock) {
+            if (client.listener != null) {
+                client.listener.onEvent(callback);
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.galvolix.Grabi.activity;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.Unbinder;
+
+import com.galvolix.Grabi.R;
+
+public class GalleryActivity_ViewBinding implements Unbinder {
+    /**
+     * Fills mPager from R.id.pager. A missing or mistyped view makes binding throw.
+     */
+    public GalleryActivity_ViewBinding(GalleryActivity target, View source) {
+        target.mPager = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+    }
+}

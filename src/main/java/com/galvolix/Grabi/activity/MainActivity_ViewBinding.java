@@ -1,0 +1,17 @@
+package com.galvolix.Grabi.activity;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.adutils.nativeadloader.NativeAdFrameLayout;
+import com.galvolix.Grabi.R;
+
+public class MainActivity_ViewBinding implements Unbinder {
+    /**
+     * Binds nativeAd, which MainActivity uses without a null check in onCreate and onDestroy.
+     */
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        target.nativeAd = butterknife.internal.Utils.findRequiredViewAsType(source, R.id.native_content, "field 'nativeAd'", NativeAdFrameLayout.class);
+    }
+}

@@ -1,0 +1,36 @@
+package com.galvolix.mediapicker.view.widget;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A {@link androidx.recyclerview.widget.GridLayoutManager} that automatically fits the
+ * column count to the available size of the {@link RecyclerView} and {@link #columnWidth}.
+ */
+public class AutoFitGridLayoutManager extends GridLayoutManager {
+
+    private int columnWidth;
+    // Set when the span count has to be recalculated on the next layout pass
+    private boolean needsSpanCountUpdate;
+
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        // Recomputed only while the flag is set and columnWidth is positive. The quotient is at
+        // least 1: 1032 / 300 gives 3, 200 / 300 gives 1.
+        if (needsSpanCountUpdate && columnWidth > 0) {
+            int calcWidth;
+            if (for_() == RecyclerView.VERTICAL) {
+                calcWidth = finally_() - void_() - short_();
+            } else {
+                calcWidth = throws_() - extends_() - import_();
+            }
+            else__3(Math.max(1, calcWidth / columnWidth));
+            needsSpanCountUpdate = false;
+        }
+        super.onLayoutChildren(recycler, state);
+    }
+
+    protected AutoFitGridLayoutManager() {
+        super(null, 0);
+    }
+}

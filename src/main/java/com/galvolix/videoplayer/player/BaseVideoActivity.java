@@ -1,0 +1,56 @@
+package com.galvolix.videoplayer.player;
+
+import android.view.Menu;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import lib.player.core.Ids;
+import lib.player.core.StringIds;
+
+/**
+ * Base activity that installs the layout toolbar as the support action bar.
+ */
+public class BaseVideoActivity extends AppCompatActivity {
+
+    Toolbar toolbar;
+
+    private void setupToolbar() {
+        toolbar.setTitle(getString(StringIds.vp_title));
+        toolbar.setContentInsetStartWithNavigation(0);
+        setSupportActionBar(toolbar);
+    }
+
+    public void setToolbarTitle(String title) {
+        // The toolbar is null until setContentView has run.
+        if (toolbar != null) {
+            toolbar.setTitle(title);
+        }
+    }
+
+    public boolean buildOptionsMenu(Menu menu) {
+        return false;
+    }
+
+    /**
+     * Final so subclasses add menu items through buildOptionsMenu. The default false shows no
+     * menu.
+     */
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        return buildOptionsMenu(menu);
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        // The layout must contain a view with Ids.toolbar. setupToolbar uses it without a null
+        // check.
+        toolbar = (Toolbar) findViewById(Ids.toolbar);
+        setupToolbar();
+    }
+
+    public Toolbar getToolbar() {
+        return toolbar;
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.ads.internal;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.ik;
+import com.google.android.gms.internal.ads.prN;
+
+final class lPt6 implements Runnable {
+    private final zzbb class__2;
+    private final prN boolean__2;
+
+    lPt6(zzbb owner, prN request) {
+        this.class__2 = owner;
+        this.boolean__2 = request;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            // Without a listener, nothing happens and break_ is not called.
+            if (class__2.if_.switch_ != null) {
+                class__2.if_.switch_.case__2(boolean__2);
+                // Reached only if the listener call did not throw.
+                class__2.break_(boolean__2.double_());
+            }
+        } catch (RemoteException e) {
+            ik.goto__2("#007 Could not call remote method.", e);
+        }
+    }
+}

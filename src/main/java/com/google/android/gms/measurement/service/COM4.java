@@ -1,0 +1,20 @@
+package com.google.android.gms.measurement.service;
+
+final class COM4 implements Runnable {
+    private final com1 goto_;
+    private final com9 boolean__2;
+    private final coM8 class__2;
+
+    COM4(com1 owner, com9 attribute, coM8 record) {
+        this.goto_ = owner;
+        this.boolean__2 = attribute;
+        this.class__2 = record;
+    }
+
+    @Override
+    public final void run() {
+        // extends_ runs before case__18 applies the attribute with its record.
+        this.goto_.boolean__2.extends_();
+        this.goto_.boolean__2.case__18(this.boolean__2, this.class__2);
+    }
+}

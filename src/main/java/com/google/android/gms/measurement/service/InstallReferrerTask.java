@@ -1,0 +1,26 @@
+package com.google.android.gms.measurement.service;
+
+final class InstallReferrerTask implements Runnable {
+    private final MeasurementController holder;
+    private final MeasurementLogger logger;
+
+    InstallReferrerTask(ReferrerHost host, MeasurementController controller, MeasurementLogger logger) {
+        this.holder = controller;
+        this.logger = logger;
+    }
+
+    @Override
+    public final void run() {
+        // Without an uploader, the request is dropped after logging.
+        if (this.holder.getUploader() == null) {
+            this.logger.getErrorLogger().logError("Install Referrer Reporter is null");
+            return;
+        }
+        // getUploader is called again after the check, so it must return the same object both
+        // times.
+        ReferrerClient referrerClient = this.holder.getUploader();
+        referrerClient.appContext.noOp();
+        // The referrer is requested for this app's own package name.
+        referrerClient.requestReferrer(referrerClient.appContext.getContext().getPackageName());
+    }
+}

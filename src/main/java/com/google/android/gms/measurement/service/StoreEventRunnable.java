@@ -1,0 +1,24 @@
+package com.google.android.gms.measurement.service;
+
+/**
+ * The event is resolved before the engine's initialization check, and the resolved event is what
+ * gets processed, not the raw one.
+ */
+final class StoreEventRunnable implements Runnable {
+    private final AppMeasurement2 owner;
+    private final EventParams event;
+    private final EventRecord app;
+
+    StoreEventRunnable(AppMeasurement2 owner, EventParams event, EventRecord app) {
+        this.owner = owner;
+        this.event = event;
+        this.app = app;
+    }
+
+    @Override
+    public final void run() {
+        EventParams resolved = owner.resolveEvent(this.event, this.app);
+        owner.engine.checkInitialized();
+        owner.engine.processEvent(resolved, this.app);
+    }
+}

@@ -1,0 +1,6 @@
+package com.google.android.gms.measurement.service;
+
+/**
+ * Declares no fields or methods, so it carries no state or behavior.
+ */
+final class UnusedPlaceholder {}
