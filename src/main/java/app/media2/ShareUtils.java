@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.files.io.scan.FileCleaner;
+import app.io.file.util.FileCleaner;
 import app.logging.AppLog;
 
 public class ShareUtils {

@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import app.common.io.file.FileCleaner;
+import app.io.file.util.FileCleaner;
 import app.media.ui.MediaUtils;
 import app.shell.CommandOptions;
 import com.galvolix.audiovideoconfig.MediaOptionFormatter;

@@ -11,7 +11,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import app.common.io.file.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;

@@ -22,7 +22,7 @@ import app.media.res.LayoutResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
 
-import app.util.io.file.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 import java.io.File;
 

@@ -17,7 +17,7 @@ import app.media.res.LayoutResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
 
-import app.util.file.path.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 /**
  * Offers one tap that launches an external recorder or camera, then returns the captured file as

@@ -41,7 +41,7 @@ import androidx.core.content.FileProvider;
 import class_.case_.case_.CoM4;
 import class_.case_.case_.con;
 import class_.case_.case_.void_.native_.coM6;
-import common.util.file.path.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 import java.io.File;
 import java.util.Formatter;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.file.FileCleaner;
+import app.io.file.util.FileCleaner;
 import app.media.ColorIds;
 import app.media.LayoutIds;
 import app.media.StringIds;

@@ -28,7 +28,7 @@ import class_.boolean_.boolean_.ui.ResultsAdapter;
 import app.media2.AdHelper;
 import app.media2.DebouncedClickListener;
 import app.media2.ShareUtils;
-import app.storage.files.media.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 import com.galvolix.fmpegmediaconverter.service.MultiConvertService;
 import com.galvolix.musicplayerdialog.MusicPlayerDialog;

@@ -27,7 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.ContextCompat;
 
-import app.files.media.util.FileCleaner;
+import app.io.file.util.FileCleaner;
 import app.media.ColorIds;
 import app.media.LayoutIds;
 import app.media.MenuIds;

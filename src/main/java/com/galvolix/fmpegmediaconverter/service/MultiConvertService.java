@@ -37,7 +37,7 @@ import app.shell.ProcessCallbacks;
 import app.media2.AlertPlayer;
 import app.media2.PermissionHelper;
 import app.media2.ShareUtils;
-import app.storage.files.io.FileCleaner;
+import app.io.file.util.FileCleaner;
 
 import com.galvolix.fmpegmediaconverter.activity.MultiConvertActivity;
 

@@ -2,7 +2,7 @@ package app.media2;
 
 import android.view.View;
 
-abstract public class ManifestReader implements View.OnClickListener
+abstract public class DebouncedClickListener implements View.OnClickListener
 {
     static boolean enabled = true;
     private static final Runnable resetEnabledRunnable = new Runnable() {
