@@ -17,7 +17,7 @@ for aar in "$T"/aar/*.aar; do
     unzip -q -o "$aar" -d "$dir"
   fi
   if [ -f "$dir/classes.jar" ]; then
-    unzip -q -o "$dir/classes.jar" -d "$T/classes" -x 'META-INF/*'
+    unzip -q -o "$dir/classes.jar" -d "$T/classes"
   fi
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")

@@ -19,19 +19,19 @@ public abstract class SignInCallbacksStub extends app.remote.RemoteStub implemen
             case 3:
                 // Arguments are read in the order the sender wrote them. Reordering these reads
                 // misparses the data.
-                onAuthAccountResolved(app.remote.ParcelHelper.readParcelable(data, app.auth.signin.core.common.SignInStatusResult.CREATOR), app.remote.ParcelHelper.readParcelable(data, SignInResult.CREATOR));
+                onAuthAccountResolved(ads.identifier.util.ParcelHelper.readParcelable(data, app.auth.signin.core.common.SignInStatusResult.CREATOR), ads.identifier.util.ParcelHelper.readParcelable(data, SignInResult.CREATOR));
                 break;
             case 4:
-                onSignOutCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR));
+                onSignOutCompleted(ads.identifier.util.ParcelHelper.readParcelable(data, Status.CREATOR));
                 break;
             case 6:
-                onRevokeAccessCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR));
+                onRevokeAccessCompleted(ads.identifier.util.ParcelHelper.readParcelable(data, Status.CREATOR));
                 break;
             case 7:
-                onSignInCompleted(app.remote.ParcelHelper.readParcelable(data, Status.CREATOR), app.remote.ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR));
+                onSignInCompleted(ads.identifier.util.ParcelHelper.readParcelable(data, Status.CREATOR), ads.identifier.util.ParcelHelper.readParcelable(data, GoogleSignInAccount.CREATOR));
                 break;
             case 8:
-                onSignInResponse(app.remote.ParcelHelper.readParcelable(data, SignInRequest.CREATOR));
+                onSignInResponse(ads.identifier.util.ParcelHelper.readParcelable(data, SignInRequest.CREATOR));
                 break;
             default:
                 return false;

@@ -15,8 +15,8 @@ public final class SignInServiceProxy extends app.remote.RemoteProxy implements 
         // The interface token goes first. The request must precede the callback binder, because
         // the service reads them in that order.
         final Parcel parcel = obtainAndWriteInterfaceToken();
-        app.remote.ParcelHelper.writeParcelable(parcel, request);
-        app.remote.ParcelHelper.writeStrongInterface(parcel, callback);
+        ads.identifier.util.ParcelHelper.writeParcelable(parcel, request);
+        ads.identifier.util.ParcelHelper.writeStrongInterface(parcel, callback);
         transactAndReadException(12, parcel);
     }
 }
