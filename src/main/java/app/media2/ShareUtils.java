@@ -33,8 +33,9 @@ public class ShareUtils {
      */
     public static String formatDate(String fmt, long time)
     {
-        long gmtOffset = TimeZone.getDefault().getRawOffset();
-        return new SimpleDateFormat(fmt, Locale.ENGLISH).format(time - gmtOffset);
+        SimpleDateFormat format = new SimpleDateFormat(fmt, Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(time);
     }
 
     public static boolean isNetworkAvailable(Context context)

@@ -66,7 +66,7 @@ public class ThumbnailLoader {
 		// -y lets FFmpeg overwrite an existing output file instead of stopping to ask.
 		builder.addFlag("-y");
 		// A time of zero or less is replaced by 1000, so the seek offset is always positive.
-		builder.addOption("-ss", ShareUtils.formatDate("HH:mm:ss.SS", time <= 0 ? 1000 : time) + "");
+		builder.addOption("-ss", ShareUtils.formatDate("HH:mm:ss.SSS", time <= 0 ? 1000 : time) + "");
 		builder.addOption("-i", videoPath);
 		builder.addOption("-vsync", "0");
 		builder.addOption("-frames:v", "1");

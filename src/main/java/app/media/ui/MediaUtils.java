@@ -80,10 +80,11 @@ public class MediaUtils  {
 	}
 	
 	public static String formatDate(String format, long timestamp) {
-		// Locale.ENGLISH keeps month and day names in English. Subtracting the raw offset cancels
-		// the zone shift the formatter adds, apart from daylight saving.
-		return new SimpleDateFormat(format, Locale.ENGLISH)
-		.format(timestamp - TimeZone.getDefault().getRawOffset());
+		// Locale.ENGLISH keeps month and day names in English. Formatting in UTC keeps a duration
+		// free of any zone or daylight-saving shift.
+		SimpleDateFormat formatter = new SimpleDateFormat(format, Locale.ENGLISH);
+		formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
+		return formatter.format(timestamp);
 	}
 
 	public static void showToastRes(Context context, int resId, boolean centered) {

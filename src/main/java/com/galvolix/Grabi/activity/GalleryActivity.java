@@ -2,6 +2,7 @@ package com.galvolix.Grabi.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -14,9 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
 
-import app.artwork.loader.ArtworkLoader;
-import app.artwork.loader.ArtworkRequest;
-import app.artwork.loader.cache.CacheKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import app.io.file.util.FileCleaner;
 import app.media2.ShareUtils;
 import app.media.ui.MediaUtils;
@@ -60,10 +62,10 @@ public class GalleryActivity extends BaseToolbarActivity {
             View layout = inflater.inflate(R.layout.gallery_item, collection, false);
             PhotoView photoView = layout.findViewById(R.id.photo);
             if (photoPaths != null && position < photoPaths.length) {
-                ArtworkRequest request = ArtworkLoader.with(GalleryActivity.this).load(photoPaths[position]);
+                RequestBuilder<Drawable> request = Glide.with(GalleryActivity.this).load(photoPaths[position]);
                 // The stamp from this opening is the cache key, so images cached under an earlier
                 // opening's stamps are not reused.
-                request.setCacheKey(new CacheKey(photoStamps.get(photoPaths[position])));
+                request.signature(new ObjectKey(photoStamps.get(photoPaths[position])));
                 request.into(photoView);
             }
             collection.addView(layout);

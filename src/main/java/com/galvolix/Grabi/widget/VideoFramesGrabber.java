@@ -1,6 +1,7 @@
 package com.galvolix.Grabi.widget;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -18,9 +19,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.image.loader.ArtworkLoader;
-import app.image.loader.ArtworkRequest;
-import app.image.loader.key.CacheKey;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.signature.ObjectKey;
+
 import app.io.file.util.FileCleaner;
 import app.media2.ThumbnailLoader;
 import app.shell.ProcessCallbacks;
@@ -150,6 +152,7 @@ public class VideoFramesGrabber extends FrameLayout {
 
                 // ok load the frames
                 final File[] files = new File(outputDir).listFiles();
+                if (files != null) Arrays.sort(files);
                 // A null result (folder missing) and an empty folder both show the no-frames view,
                 // with frames left empty.
                 if (files != null && files.length != 0) {
@@ -219,7 +222,7 @@ public class VideoFramesGrabber extends FrameLayout {
                 // The offset comes before -i so it applies to the input; a start of 0 needs no
                 // seek.
                 if (startMs > 0) {
-                    builder.addOption("-ss", MediaUtils.formatDate("HH:mm:ss.SS", startMs));
+                    builder.addOption("-ss", MediaUtils.formatDate("HH:mm:ss.SSS", startMs));
                 }
                 builder.addOption("-i", videoPath);
                 // Duration in seconds; 1000d keeps the fraction, so start 1500 and end 4000 give
@@ -347,7 +350,7 @@ public class VideoFramesGrabber extends FrameLayout {
     }
 
     /**
-     * Adapter implementation, uses {@link ArtworkLoader} to load up the thumbnails.
+     * Adapter implementation, uses {@link Glide} to load up the thumbnails.
      */
 
     private class FrameAdapter extends BaseAdapter {
@@ -379,10 +382,10 @@ public class VideoFramesGrabber extends FrameLayout {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.grab_video_frame_item, null);
             final File item = getItem(position);
             if (item != null) {
-                final ArtworkRequest request = ArtworkLoader.from(getContext()).load(item.getAbsoluteFile());
+                final RequestBuilder<Drawable> request = Glide.with(getContext()).load(item.getAbsoluteFile());
                 // The key changes on every refresh while file names repeat across runs, so the
                 // loader does not show a bitmap cached from an earlier run.
-                request.setCacheKey(new CacheKey(frameKeys.get(item)));
+                request.signature(new ObjectKey(frameKeys.get(item)));
                 request.into((AspectImageView) convertView);
             }
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.logging.AppLog;
-import app.media2.ShareUtils;
+import app.io.file.util.FileCleaner;
 
 import com.galvolix.fmpegmediaconverter.ffmpeg.archextractor.NativeLoader;
 
@@ -24,13 +24,13 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class ManifestReader {
-    private static ManifestReader instance;
+public class FfmpegManager {
+    private static FfmpegManager instance;
     private String binaryPath;
     private SharedPreferences prefs;
     private static final List<String> supportedAbis = Arrays.asList("armeabi-v7a", "arm64");
 
-    private ManifestReader(Context context) {
+    private FfmpegManager(Context context) {
         this.prefs = context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE);
         this.resolveBinaryPath(context);
     }
@@ -212,10 +212,10 @@ public class ManifestReader {
      * The instance is rebuilt, and extraction is possibly rerun, on every call until it holds a
      * path that exists on disk.
      */
-    public static ManifestReader getInstance(Context context) {
+    public static FfmpegManager getInstance(Context context) {
         if (instance == null || TextUtils.isEmpty(instance.getBinaryPath())
                 || !(new File(instance.getBinaryPath())).exists()) {
-            instance = new ManifestReader(context);
+            instance = new FfmpegManager(context);
         }
 
         return instance;
@@ -460,7 +460,7 @@ public class ManifestReader {
             try {
                 dir = context.getDir("FmpegMgr", 0);
                 temp = new File(dir, "bin");
-                ShareUtils.toUri(temp.getPath());
+                FileCleaner.deleteDirectory(temp.getPath());
 
                 try {
                     if (this.isCancelled()) {
@@ -470,7 +470,7 @@ public class ManifestReader {
                     temp.mkdirs();
                     exCode = NativeLoader.extractFromAssets(context.getAssets(), "lcodecs.so", temp.getAbsolutePath());
                 } catch (Throwable e) {
-                    ShareUtils.toUri(temp.getPath());
+                    FileCleaner.deleteDirectory(temp.getPath());
                     AppLog.info("Extract:ExtractArchive:", "Failed: " + e.getMessage());
                     exCode = 2;
                 }
@@ -513,7 +513,7 @@ public class ManifestReader {
                                 AppLog.info("Extract:Target:Rename", "" + success);
                             } else {
                                 AppLog.info("Extract:", targetCpuAbi + ", " + f.getName());
-                                ShareUtils.toUri(f.getPath());
+                                FileCleaner.deleteDirectory(f.getPath());
                             }
                         }
 
@@ -527,12 +527,12 @@ public class ManifestReader {
                             return new File(destPath);
                         }
 
-                        ShareUtils.toUri(temp.getPath());
+                        FileCleaner.deleteDirectory(temp.getPath());
                         AppLog.info("ExtractNative::", "failed...");
                         break;
                     case 2:
                     case 8:
-                        ShareUtils.toUri(temp.getPath());
+                        FileCleaner.deleteDirectory(temp.getPath());
                         break;
                     default:
                         break;
@@ -655,7 +655,7 @@ public class ManifestReader {
     private String findOrInstallBinary(Context context) {
         File nativeLibDir = new File(context.getDir("bin", Context.MODE_PRIVATE), "ffmpeg");
         if (nativeLibDir.exists()) {
-            ShareUtils.toUri(nativeLibDir.getPath());
+            FileCleaner.deleteDirectory(nativeLibDir.getPath());
         }
 
         SharedPreferences.Editor editor = this.prefs.edit();
@@ -682,7 +682,7 @@ public class ManifestReader {
                     return binaryPath;
                 } else {
                     AppLog.info("Extract::", "delete old file: " + binaryPath);
-                    ShareUtils.toUri(binaryPath);
+                    FileCleaner.deleteDirectory(binaryPath);
                     binaryPath = this.installBinary(context, "ffmpeg");
                     // installBinary may return null. Storing null through the editor removes the
                     // key, so runFfmpeg then reads "".
