@@ -1,10 +1,10 @@
 package auth.signin.callback;
 
 final class CallbackRunnable implements Runnable {
-    private final CallbackClient client;
-    private final CallbackEvent callback;
+    private final CompleteDispatcher client;
+    private final Task callback;
 
-    CallbackRunnable(final CallbackClient client, final CallbackEvent callback){
+    CallbackRunnable(final CompleteDispatcher client, final Task callback){
         this.client = client;
         this.callback = callback;
     }
@@ -13,10 +13,10 @@ final class CallbackRunnable implements Runnable {
     @Override
     public final void run() {
         // The null check and the call happen under client.lock, so a listener cleared under that
-        // lock is never invoked afterwards. onEvent also runs while the lock is held.
+        // lock is never invoked afterwards. onComplete also runs while the lock is held.
         synchronized (client.lock) {
-            if (client.listener != null) {
-                client.listener.onEvent(callback);
+            if (client.mListener != null) {
+                client.mListener.onComplete(callback);
             }
         }
     }

@@ -27,9 +27,13 @@ public final class TaskExecutors {
      */
     static final Executor DIRECT_EXECUTOR;
 
+    /**
+     * Runs work on the main thread.
+     */
+    public static final Executor MAIN_THREAD;
+
     static {
-        // Created eagerly; the instance itself is not kept.
-        new MainThreadExecutor();
+        MAIN_THREAD = new MainThreadExecutor();
         DIRECT_EXECUTOR = new DirectExecutor();
     }
 }

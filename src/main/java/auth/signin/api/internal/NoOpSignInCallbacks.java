@@ -12,7 +12,7 @@ public class NoOpSignInCallbacks extends SignInCallbacksStub {
     public final void onSignOutCompleted(final Status status) { }
 
     @Override
-    public final void onAuthAccountResolved(final app.auth.signin.core.common.SignInStatusResult status, final SignInResult result) { }
+    public final void onAuthAccountResolved(final app.core.common.api.status.SignInStatusResult status, final SignInResult result) { }
 
     @Override
     public void onSignInResponse(final SignInRequest request) { }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  */
 public interface SignInCallbacksInterface extends IInterface {
     void onSignOutCompleted(final Status status);
-    void onAuthAccountResolved(final app.auth.signin.core.common.SignInStatusResult status, final SignInResult result);
+    void onAuthAccountResolved(final app.core.common.api.status.SignInStatusResult status, final SignInResult result);
     void onSignInResponse(final SignInRequest request);
     void onRevokeAccessCompleted(final Status status);
     void onSignInCompleted(final Status status, final GoogleSignInAccount account);

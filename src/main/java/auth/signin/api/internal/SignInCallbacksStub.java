@@ -19,7 +19,7 @@ public abstract class SignInCallbacksStub extends app.remote.RemoteStub implemen
             case 3:
                 // Arguments are read in the order the sender wrote them. Reordering these reads
                 // misparses the data.
-                onAuthAccountResolved(ads.identifier.util.ParcelHelper.readParcelable(data, app.auth.signin.core.common.SignInStatusResult.CREATOR), ads.identifier.util.ParcelHelper.readParcelable(data, SignInResult.CREATOR));
+                onAuthAccountResolved(ads.identifier.util.ParcelHelper.readParcelable(data, app.core.common.api.status.SignInStatusResult.CREATOR), ads.identifier.util.ParcelHelper.readParcelable(data, SignInResult.CREATOR));
                 break;
             case 4:
                 onSignOutCompleted(ads.identifier.util.ParcelHelper.readParcelable(data, Status.CREATOR));

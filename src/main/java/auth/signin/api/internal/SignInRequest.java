@@ -9,11 +9,11 @@ import com.google.android.gms.common.internal.nUl;
  * Parcel fields are id 1 for the version, 2 for the result and 3 for the callback.
  * SignInRequestCreator reads the same ids.
  */
-public final class SignInRequest extends com.google.android.gms.common.internal.parcel.AbstractSafeParcelable {
+public final class SignInRequest extends com.google.android.gms.common.internal.abstract_.CoM2 {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
 
     private final int versionCode;
-    private final app.auth.signin.core.common.SignInStatusResult result;
+    private final app.core.common.api.status.SignInStatusResult result;
     private final nUl callback;
 
     /**
@@ -21,24 +21,24 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
      * with version 1.
      */
     public SignInRequest(final int unused){
-        this(new app.auth.signin.core.common.SignInStatusResult(8, null), null);
+        this(new app.core.common.api.status.SignInStatusResult(8, null), null);
     }
 
     /**
      * Package-private so the creator can keep the version read from the parcel rather than forcing
      * 1.
      */
-    SignInRequest(final int versionCode, final app.auth.signin.core.common.SignInStatusResult result, final nUl callback){
+    SignInRequest(final int versionCode, final app.core.common.api.status.SignInStatusResult result, final nUl callback){
         this.versionCode = versionCode;
         this.result = result;
         this.callback = callback;
     }
 
-    private SignInRequest(final app.auth.signin.core.common.SignInStatusResult result, final nUl callback){
+    private SignInRequest(final app.core.common.api.status.SignInStatusResult result, final nUl callback){
         this(1, result, null);
     }
 
-    public final app.auth.signin.core.common.SignInStatusResult getResult() {
+    public final app.core.common.api.status.SignInStatusResult getResult() {
         return result;
     }
 
@@ -48,11 +48,11 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
 
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
-        final int headerPosition = com.google.android.gms.common.internal.parcel.SafeParcelWriter.beginObjectHeader(dest);
-        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+        final int headerPosition = com.google.android.gms.common.internal.abstract_.lpT1.case__2(dest);
+        com.google.android.gms.common.internal.abstract_.lpT1.case__5(dest, 1, this.versionCode);
         // Ids, not write order, identify fields for the reader. Keep them distinct and stable.
-        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(dest, 2, result, flags, false);
-        com.google.android.gms.common.internal.parcel.SafeParcelWriter.writeParcelable(dest, 3, callback, flags, false);
-        com.google.android.gms.common.internal.parcel.SafeParcelWriter.finishObjectHeader(dest, headerPosition);
+        com.google.android.gms.common.internal.abstract_.lpT1.case__9(dest, 2, result, flags, false);
+        com.google.android.gms.common.internal.abstract_.lpT1.case__9(dest, 3, callback, flags, false);
+        com.google.android.gms.common.internal.abstract_.lpT1.case__3(dest, headerPosition);
     }
 }

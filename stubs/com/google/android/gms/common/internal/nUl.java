@@ -1,0 +1,26 @@
+// Stand-in for the sign-in account response part that the service fills in; it carries no fields here and
+// travels as an empty safe-parcel object.
+package com.google.android.gms.common.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public final class nUl extends com.google.android.gms.common.internal.abstract_.CoM2 {
+    public static final Parcelable.Creator<nUl> CREATOR = new Parcelable.Creator<nUl>() {
+        @Override
+        public nUl createFromParcel(Parcel source) {
+            source.setDataPosition(com.google.android.gms.common.internal.abstract_.coM6.boolean__2(source));
+            return new nUl();
+        }
+
+        @Override
+        public nUl[] newArray(int size) {
+            return new nUl[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        com.google.android.gms.common.internal.abstract_.lpT1.case__3(dest, com.google.android.gms.common.internal.abstract_.lpT1.case__2(dest));
+    }
+}
