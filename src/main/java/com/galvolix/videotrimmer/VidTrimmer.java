@@ -23,6 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.galvolix.Grabi.activity.BaseToolbarActivity;
 import com.galvolix.videotrimmer.listener.ProgressListener;
 import com.galvolix.videotrimmer.listener.RangeSeekBarListener;
 import com.galvolix.videotrimmer.scale.CallbackScheduler;
@@ -39,7 +40,7 @@ import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 
-public class VidTrimmer extends BaseActivity {
+public class VidTrimmer extends BaseToolbarActivity {
 
     private static final String TAG = VidTrimmer.class.getSimpleName();
 
@@ -74,7 +75,7 @@ public class VidTrimmer extends BaseActivity {
     private int endPos = 0;
     private String videoPath;
     private boolean videoPrepared;
-    private androidx.appcompat.app.lpT1 dialog;
+    private androidx.appcompat.app.AlertDialog dialog;
     private int savedPosition = 0;
     private int minDuration;
     private int maxDuration;
@@ -169,7 +170,7 @@ public class VidTrimmer extends BaseActivity {
 
         // Called after initialized and maxDuration are set, because onPrepareOptionsMenu reads
         // both.
-        refreshOptionsMenu();
+        invalidateOptionsMenu();
     }
 
     /*-------------------------------------SET THE STARTING INTENT FOR VIDEO TRIMMER--------------------------------------------*/
@@ -752,8 +753,8 @@ public class VidTrimmer extends BaseActivity {
 
     /*--------------------------------------CLEAN UP TIME LINE RESOURCES----------------------------------------*/
     private void cleanupTempFiles(){
-        CallbackScheduler.cancelAll("", true);
-        FileUtil.clear("");
+        FileUtil.cancelTasks("", true);
+        CallbackScheduler.cancel("");
         timeLineView.release();
     }
 
@@ -786,7 +787,7 @@ public class VidTrimmer extends BaseActivity {
 
     /*--------------------------HERE WE CALL THE OLD DESIGN ACTIVITY--------------------*/
     @Override
-    public boolean onCreateMenu(Menu menu) {
+    public boolean buildOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.vid_trimmer_menu, menu);
         return true;
     }

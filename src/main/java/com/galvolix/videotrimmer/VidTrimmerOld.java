@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.VideoView;
 
+import com.galvolix.Grabi.activity.BaseToolbarActivity;
 import com.galvolix.videotrimmer.scale.UiScaler;
 import com.galvolix.videotrimmer.view.RangeSeekBar;
 
@@ -27,7 +28,7 @@ import java.util.Locale;
  * Trims a video by letting the user pick a range; the result is RESULT_CANCELED unless the cut
  * button calls sendResult.
  */
-public class VidTrimmerOld extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener
+public class VidTrimmerOld extends BaseToolbarActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener
 {
     VideoView videoView;
     TextView startTimeText;
@@ -281,7 +282,7 @@ public class VidTrimmerOld extends BaseActivity implements View.OnClickListener,
 
 
         if(!TextUtils.isEmpty ( trimTitle )) {
-            this.setTrimTitle ( trimTitle );
+            this.setToolbarTitle ( trimTitle );
         }
 
         if (!TextUtils.isEmpty (convertBtnText ))

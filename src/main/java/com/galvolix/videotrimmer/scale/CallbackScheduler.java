@@ -3,6 +3,7 @@ package com.galvolix.videotrimmer.scale;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.SystemClock;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -14,7 +15,7 @@ public final class CallbackScheduler {
     static {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
-            public void handleMessage( final Message msg ) {
+            public void dispatchMessage( final Message msg ) {
                 final Runnable run = msg.getCallback();
                 if ( run != null ) {
                     run.run();
@@ -23,7 +24,7 @@ public final class CallbackScheduler {
                     CallbackScheduler.release( (PendingTask) msg.obj );
                 }
                 else {
-                    super.handleMessage( msg );
+                    super.dispatchMessage( msg );
                 }
             }
         };
@@ -47,6 +48,23 @@ public final class CallbackScheduler {
     private static final class PendingTask {
         String key;
         int count;
+    }
+
+    /** Runs the task on the UI thread after delay ms, unless cancel(key) comes first. */
+    public static void runTask(final String key, final Runnable task, final long delay) {
+        PendingTask pt;
+        synchronized( pendingTasks ) {
+            pt = pendingTasks.get( key );
+            if ( pt == null ) {
+                pt = new PendingTask();
+                pt.key = key;
+                pendingTasks.put( key, pt );
+            }
+            pt.count++;
+        }
+        final Message msg = Message.obtain( handler, task );
+        msg.obj = pt;
+        handler.sendMessageAtTime( msg, SystemClock.uptimeMillis() + delay );
     }
 
     public static void cancel(final String key) {
