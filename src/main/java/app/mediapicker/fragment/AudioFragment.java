@@ -29,8 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.media.res.ActionModeResources;
-import app.media.picker.ColorResources;
-import app.media.picker.DrawableResources;
+import app.mediapicker.core.ColorResources;
+import app.media.res.ResourceIds;
 import app.media.res.LayoutResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
@@ -204,7 +204,7 @@ public class AudioFragment extends BaseMediaFragment {
             Bundle bundle = new Bundle();
             bundle.putString("ARG_FILTER", filterText);
             LoaderManager loaderManager = getActivity().getSupportLoaderManager();
-            Loader<Cursor> audioLoader = (Loader<Cursor>) loaderManager.getLoader(1);
+            Loader<Cursor> audioLoader = loaderManager.getLoader(1);
             if (audioLoader == null)
                 loaderManager.initLoader(1, bundle, loaderCallbacks);
             else
@@ -213,8 +213,8 @@ public class AudioFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void boolean__5(Bundle savedInstanceState) {
-        super.boolean__5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadAudio();
     }
 
@@ -241,7 +241,7 @@ public class AudioFragment extends BaseMediaFragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(recyclerView.getContext(), linearLayoutManager.getOrientation());
-        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), DrawableResources.mpick_inset_video_divider));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), ResourceIds.mpick_inset_video_divider));
         recyclerView.addItemDecoration(itemDecoration);
 
         // Falls back to 0 when the fragment was created without arguments.
@@ -313,15 +313,15 @@ public class AudioFragment extends BaseMediaFragment {
 
     @Override
     public void sendMediaSelection(String... paths) {
-        // Marks that a selection went out; char_ and synchronized_ reset the action mode and
+        // Marks that a selection went out; onResume and onStart reset the action mode and
         // search box only when this is set.
         searchActive = true;
         super.sendMediaSelection(paths);
     }
 
     @Override
-    public void char_() {
-        super.char_();
+    public void onResume() {
+        super.onResume();
         if (!searchActive)
             return;
         if (actionMode != null)
@@ -504,13 +504,13 @@ public class AudioFragment extends BaseMediaFragment {
             return;
         // Only acts when the list is shown and has items.
         if (recyclerView.getVisibility() == View.VISIBLE && adapter.getItemCount() > 0)
-            recyclerView.native__2(0);
+            recyclerView.smoothScrollToPosition(0);
     }
 
     @Override
-    public void synchronized_() {
-        // Unlike char_, this leaves searchActive set.
-        super.synchronized_();
+    public void onStart() {
+        // Unlike onResume, this leaves searchActive set.
+        super.onStart();
         if (!searchActive)
             return;
         if (actionMode != null)

@@ -10,9 +10,9 @@ import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.mediapicker.core.ArrayResources;
 import app.mediapicker.core.MenuResources;
 import app.media.res.ResourceIds;
+import app.media.res.SortResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
 
@@ -49,7 +49,7 @@ public abstract class BaseMediaFragment extends BaseFragment {
     boolean openMedia(int itemType, String path, String title) {
         switch (itemType) {
             case 1:
-                MusicPlayerDialog.showPlayer(getActivity(), path);
+                MusicPlayerDialog.show(getActivity(), path);
                 return true;
             case 0:
                 VideoPlayer.startVideo(getActivity(), path, title);
@@ -220,7 +220,7 @@ public abstract class BaseMediaFragment extends BaseFragment {
 
         // sortOrder is also the checked index into mpick_sort_options, so it must stay within that
         // array. It starts at 0, the first option.
-        builder.setSingleChoiceItems(getResources().getStringArray(ArrayResources.mpick_sort_options), sortOrder, new DialogInterface.OnClickListener() {
+        builder.setSingleChoiceItems(getResources().getStringArray(SortResources.mpick_sort_options), sortOrder, new DialogInterface.OnClickListener() {
             @Override public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
 

@@ -29,7 +29,7 @@ import java.io.File;
 /**
  * Lets the user pick one file through an external app and hands its path to sendMediaSelection.
  * mediaType comes from the arguments: 0 is video, 1 is audio, and any other value is rejected in
- * case__6.
+ * onCreateView.
  */
 public class BrowseFragment extends BaseMediaFragment {
 
@@ -42,7 +42,7 @@ public class BrowseFragment extends BaseMediaFragment {
      *******************************************************/
 
     private void showToast(int resId){
-        Toast toast = Toast.makeText(goto__2().getApplicationContext(), resId, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(getActivity().getApplicationContext(), resId, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
@@ -58,10 +58,10 @@ public class BrowseFragment extends BaseMediaFragment {
         Intent intent = FileCleaner.createPickIntent();
         intent.setType(mimeType);
 
-        Intent chooser = Intent.createChooser(intent, case__9(StringResources.mpick_pick_file));
+        Intent chooser = Intent.createChooser(intent, getString(StringResources.mpick_pick_file));
 
         try {
-            case__20(chooser, 100);
+            startActivityForResult(chooser, 100);
         } catch (ActivityNotFoundException e) {
 
             // Get the ACTION_PICK intent
@@ -71,7 +71,7 @@ public class BrowseFragment extends BaseMediaFragment {
                             MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 
             try {
-                case__20(newIntent, 100);
+                startActivityForResult(newIntent, 100);
             } catch (ActivityNotFoundException eb) {
             }
         }
@@ -90,11 +90,11 @@ public class BrowseFragment extends BaseMediaFragment {
 
         BrowseFragment fragment = new BrowseFragment();
         Bundle bundle = new Bundle();
-        // Kept in the arguments and read back in class__4, where -1 is the default when it is
+        // Kept in the arguments and read back in onCreate, where -1 is the default when it is
         // missing.
         bundle.putInt("ARG_MEDIA_TYPE", mediaType);
 
-        fragment.import__2(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -103,7 +103,7 @@ public class BrowseFragment extends BaseMediaFragment {
      *******************************************************/
 
     @Override
-    public View case__6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutResources.mpick_fragment_browse, container, false);
         selectFileButton = (FrameLayout) view.findViewById(ViewIds.select_file);
@@ -115,14 +115,14 @@ public class BrowseFragment extends BaseMediaFragment {
 
             case 0:
                 mimeType = "video/*";
-                rootName = case__9(StringResources.mpick_browser_video);
+                rootName = getString(StringResources.mpick_browser_video);
                 break;
 
             case 1:
                 // Any type is accepted here. Files that are not audio are caught later in
                 // sendMediaSelection.
                 mimeType = "*/*";
-                rootName = case__9(StringResources.mpick_browser_audio);
+                rootName = getString(StringResources.mpick_browser_audio);
                 break;
 
             default:
@@ -132,7 +132,7 @@ public class BrowseFragment extends BaseMediaFragment {
 
         // set static message
         TextView tt = (TextView) view.findViewById(ViewIds.browsing_hint);
-        tt.setText(case__10(StringResources.mpick_open_browse_hint, rootName.toLowerCase()));
+        tt.setText(getString(StringResources.mpick_open_browse_hint, rootName.toLowerCase()));
 
         selectFileButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,23 +145,23 @@ public class BrowseFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void class__4(Bundle savedInstanceState) {
-        super.class__4(savedInstanceState);
-        mediaType = native_().getInt("ARG_MEDIA_TYPE", -1);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mediaType = getArguments().getInt("ARG_MEDIA_TYPE", -1);
     }
 
     @Override
-    public void case__12(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 100 is the request code of both the chooser and the ACTION_PICK fallback.
         if (requestCode == 100) {
             // Cancelled results, and results without a uri, are ignored without a message.
-            if (resultCode == Activity.RESULT_OK && data.getData() != null) {
+            if (resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
 
                 // picker
                 Uri uri = data.getData();
                 // An empty path gives the invalid-path toast. A path whose file is missing gives
                 // the not-found toast.
-                String path = FileCleaner.getPathFromUri(goto__2(), uri);
+                String path = FileCleaner.getPathFromUri(getActivity(), uri);
 
                 if (!TextUtils.isEmpty(path)) {
 
@@ -178,7 +178,7 @@ public class BrowseFragment extends BaseMediaFragment {
                 }
             }
         } else {
-            super.case__12(requestCode, resultCode, data);
+            super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -190,17 +190,17 @@ public class BrowseFragment extends BaseMediaFragment {
                 FileCleaner.getFileType(paths[0]) != 2 &&
                 !TextUtils.isEmpty(FileCleaner.getMimeType(paths[0]))){
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(goto__2(),
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                     android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
 
-            builder.boolean__6(case__9(StringResources.mpick_note));
-            builder.case__9(case__9(StringResources.mpick_invalid_audio_type_message));
-            builder.boolean__4(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setTitle(getString(StringResources.mpick_note));
+            builder.setMessage(getString(StringResources.mpick_invalid_audio_type_message));
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {}
             });
-            builder.case__10(true);
-            builder.case__12().show();
+            builder.setCancelable(true);
+            builder.create().show();
 
         }else{
             super.sendMediaSelection(paths);

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.picker.DrawableResources;
+import app.media.res.ResourceIds;
 import app.media.res.LayoutResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
@@ -26,7 +26,7 @@ import app.io.file.util.FileCleaner;
 public class RecordFragment extends BaseMediaFragment {
 
     /**
-     * Stays -1 until class__4 reads the arguments. Any value other than 1 takes the video path.
+     * Stays -1 until onCreate reads the arguments. Any value other than 1 takes the video path.
      */
     private int mediaType = -1;
 
@@ -50,7 +50,7 @@ public class RecordFragment extends BaseMediaFragment {
     }
 
     /**
-     * The type is read back from these arguments in class__4.
+     * The type is read back from these arguments in onCreate.
      */
     public static RecordFragment newInstance(int type) {
         RecordFragment fragment = new RecordFragment();
@@ -61,8 +61,8 @@ public class RecordFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void boolean__5(Bundle savedInstanceState) {
-        super.boolean__5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -77,8 +77,8 @@ public class RecordFragment extends BaseMediaFragment {
                 : StringResources.mpick_capture_video_hint));
 
         recordIcon.setImageResource(mediaType == 1
-                ? DrawableResources.existed_mic_icon
-                : DrawableResources.existed_cam_icon);
+                ? ResourceIds.existed_mic_icon
+                : ResourceIds.existed_cam_icon);
 
         layout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class RecordFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void class__4(Bundle savedInstanceState) {
-        super.class__4(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
             mediaType = args.getInt("ARG_MEDIA_TYPE", -1);

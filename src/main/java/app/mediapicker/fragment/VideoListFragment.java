@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.res.ActionModeResources;
-import app.media.picker.ColorResources;
+import app.mediapicker.core.ColorResources;
 import app.media.res.LayoutResources;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
@@ -33,9 +33,10 @@ import media.picker.query.MediaCursorLoader;
 import app.mediapicker.ui.adapter.SelectionCursorAdapter;
 import app.mediapicker.ui.adapter.VideoAdapter;
 
-import boolean_.case_.import_.coM6;
-import boolean_.import_.boolean_.lpT1;
-import boolean_.import_.case_.CoM2;
+import androidx.appcompat.view.ActionMode;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.galvolix.mediapicker.view.activity.MediaPickActivity;
 import com.galvolix.mediapicker.view.activity.PermissionsRequestActivity;
@@ -56,15 +57,15 @@ public class VideoListFragment extends BaseMediaFragment {
     VideoAdapter adapter;
     RecyclerView recyclerView;
     RecyclerFastScroller fastScroller;
-    boolean_.void_.case_.lpT1 refreshLayout;
+    SwipeRefreshLayout refreshLayout;
     RelativeLayout loadingView;
-    coM6 actionMode;
+    ActionMode actionMode;
     EditText searchEdit;
 
 
     /**
-     * Set whenever a selection is sent. While it is set, synchronized_ and char_ clear the search
-     * text and call case__4 on the action mode. Only char_ resets it.
+     * Set whenever a selection is sent. While it is set, onStart and onResume clear the search
+     * text and finish the action mode. Only onResume resets it.
      */
     private boolean searchPending;
 
@@ -75,21 +76,21 @@ public class VideoListFragment extends BaseMediaFragment {
         return 0;
     }
 
-    private coM6.CoM2 actionModeCallback = new coM6.CoM2() {
+    private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
 
         @Override
-        public boolean boolean__2(coM6 mode, Menu menu) {
-            goto__2().getMenuInflater().inflate(ActionModeResources.action_mode_menu, menu);
+        public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+            getActivity().getMenuInflater().inflate(ActionModeResources.action_mode_menu, menu);
             return true;
         }
 
         @Override
-        public boolean case__4(coM6 mode, Menu menu) {
+        public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
             return false;
         }
 
         @Override
-        public boolean case__2(coM6 mode, MenuItem item) {
+        public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
             if (item.getItemId() == ViewIds.mpick_action_done) {
                 sendMediaSelection(adapter.getSelectedPaths());
                 return true;
@@ -103,9 +104,9 @@ public class VideoListFragment extends BaseMediaFragment {
         // Clears the adapter selection and drops the actionMode reference, so the next long click
         // creates a new mode instead of reusing this one.
         @Override
-        public void case__3(coM6 mode) {
-            if (while_()) {
-                ((MediaPickActivity) goto__2()).animateBackToPrimary();
+        public void onDestroyActionMode(ActionMode mode) {
+            if (isAdded()) {
+                ((MediaPickActivity) getActivity()).animateBackToPrimary();
             }
             if (adapter != null) {
                 adapter.clearSelection();
@@ -158,23 +159,23 @@ public class VideoListFragment extends BaseMediaFragment {
                 // deselect if count is 0
                 if (count == 0) {
                     if (actionMode != null) {
-                        actionMode.case__4();
+                        actionMode.finish();
                     }
                 } else {
                     // show the action mode if it is not already visible.
                     if (actionMode == null) {
-                        actionMode = ((AppCompatActivity) goto__2()).boolean__6(actionModeCallback);
+                        actionMode = ((AppCompatActivity) getActivity()).startSupportActionMode(actionModeCallback);
                     }
 
                     // update the number of selected videos
-                    actionMode.boolean__2(String.valueOf(count));
+                    actionMode.setTitle(String.valueOf(count));
                 }
 
             } else {
 
                 // leave selection mode
                 if (actionMode != null) {
-                    actionMode.case__4();
+                    actionMode.finish();
                 }
 
                 return openMedia(0, path, name);
@@ -215,9 +216,9 @@ public class VideoListFragment extends BaseMediaFragment {
 
                 // deselect if count is 0
                 if (count == 0) {
-                    actionMode.case__4();
+                    actionMode.finish();
                 } else {
-                    actionMode.boolean__2(String.valueOf(count));
+                    actionMode.setTitle(String.valueOf(count));
                 }
 
             } else {
@@ -229,6 +230,8 @@ public class VideoListFragment extends BaseMediaFragment {
         // it.
         @Override
         public void onItemCheck(View view, int position) {
+
+            if (position < 0) return;
 
             Cursor c = adapter.getItem(position);
             if (c == null) {
@@ -251,9 +254,9 @@ public class VideoListFragment extends BaseMediaFragment {
 
                 // deselect if count is 0
                 if (count == 0) {
-                    actionMode.case__4();
+                    actionMode.finish();
                 } else {
-                    actionMode.boolean__2(String.valueOf(count));
+                    actionMode.setTitle(String.valueOf(count));
                 }
 
             } else {
@@ -299,7 +302,7 @@ public class VideoListFragment extends BaseMediaFragment {
             // selection goes. When no mode is active, the adapter is cleared directly.
             if (c == null || !c.moveToFirst()){
                 if (actionMode != null){
-                    actionMode.case__4();
+                    actionMode.finish();
                 }else{
                     adapter.clearSelection();
                 }
@@ -333,13 +336,13 @@ public class VideoListFragment extends BaseMediaFragment {
 
             if (count == 0){
                 if (actionMode != null){
-                    actionMode.case__4();
+                    actionMode.finish();
                 }else{
                     adapter.clearSelection();
                 }
             }else{
                 if (actionMode != null){
-                    actionMode.boolean__2(String.valueOf(count));
+                    actionMode.setTitle(String.valueOf(count));
                 }
                 adapter.notifySelectionChanged();
             }
@@ -379,7 +382,7 @@ public class VideoListFragment extends BaseMediaFragment {
 
     @Override
     public void onDataLoaded() {
-        // searchEdit is null until case__6 has built the view.
+        // searchEdit is null until onCreateView has built the view.
         if (searchEdit == null) {
             return;
         }
@@ -391,7 +394,7 @@ public class VideoListFragment extends BaseMediaFragment {
         }
 
         if (actionMode != null) {
-            actionMode.case__4();
+            actionMode.finish();
         }
     }
 
@@ -403,16 +406,16 @@ public class VideoListFragment extends BaseMediaFragment {
 
         // scroll to top
         if (recyclerView.getVisibility() == View.VISIBLE && adapter.getItemCount() > 0) {
-            recyclerView.native__2(0);
+            recyclerView.smoothScrollToPosition(0);
         }
     }
 
     @Override
-    public void synchronized_() {
-        super.synchronized_();
+    public void onStart() {
+        super.onStart();
         if (searchPending) {
             if (actionMode != null) {
-                actionMode.case__4();
+                actionMode.finish();
             }
             if (searchEdit != null && !TextUtils.isEmpty(searchEdit.getText())) {
                 searchEdit.setText(null);
@@ -421,11 +424,11 @@ public class VideoListFragment extends BaseMediaFragment {
     }
 
     @Override
-    public void char_() {
-        super.char_();
+    public void onResume() {
+        super.onResume();
         if (searchPending) {
             if (actionMode != null) {
-                actionMode.case__4();
+                actionMode.finish();
             }
 
             if (searchEdit != null && !TextUtils.isEmpty(searchEdit.getText())) {
@@ -438,7 +441,7 @@ public class VideoListFragment extends BaseMediaFragment {
 
     @Override
     public void sendMediaSelection(String... paths) {
-        // Marked before delegating, so later synchronized_ or char_ calls reset the search and the
+        // Marked before delegating, so later onStart or onResume calls reset the search and the
         // selection.
         searchPending = true;
         super.sendMediaSelection(paths);
@@ -459,17 +462,17 @@ public class VideoListFragment extends BaseMediaFragment {
 
     private boolean showMultiSelectHint(){
 
-        String rationale = case__10(StringResources.mpick_permission_storage_relational, case__9(StringResources.mpick_your_video));
-        String settings  = case__10(StringResources.mpick_permission_storage_perm_deny, case__9(StringResources.mpick_your_video));
+        String rationale = getString(StringResources.mpick_permission_storage_relational, getString(StringResources.mpick_your_video));
+        String settings  = getString(StringResources.mpick_permission_storage_perm_deny, getString(StringResources.mpick_your_video));
 
         // Without storage permission, the permission screen is started with request code 11 and
-        // loading is skipped. case__12 retries the load on RESULT_OK.
-        boolean hasPermission = PermissionsRequestActivity.hasStoragePermissions(goto__2());
+        // loading is skipped. onActivityResult retries the load on RESULT_OK.
+        boolean hasPermission = PermissionsRequestActivity.hasStoragePermissions(getActivity());
         if (!hasPermission){
             // ask the user for storage permission
-            Intent permIntent = PermissionsRequestActivity.createIntent(goto__2(),
+            Intent permIntent = PermissionsRequestActivity.createIntent(getActivity(),
                     PermissionsRequestActivity.STORAGE_PERMISSIONS, new String[]{rationale, settings});
-            case__20(permIntent, 11);
+            startActivityForResult(permIntent, 11);
 
             return false;
         }
@@ -479,8 +482,8 @@ public class VideoListFragment extends BaseMediaFragment {
 
 
     private void loadVideos() {
-        // Stops early with no permission or when goto__2() is null.
-        if (!showMultiSelectHint() || goto__2() == null){
+        // Stops early with no permission or when getActivity() is null.
+        if (!showMultiSelectHint() || getActivity() == null){
             return;
         }
 
@@ -488,14 +491,14 @@ public class VideoListFragment extends BaseMediaFragment {
         // The current filter goes in the loader args, as an empty string when there is none.
         bundle.putString("ARG_FILTER", filterText);
 
-        CoM2 lm = goto__2().public_();
+        LoaderManager lm = getActivity().getSupportLoaderManager();
         // Both branches use loader id 2. Which call is made depends only on whether a loader with
         // that id already exists.
-        lpT1 loader = lm.case__3(2);
+        Loader<Cursor> loader = lm.getLoader(2);
         if(loader == null){
-            lm.case__4(2, bundle, loaderCallbacks);
+            lm.initLoader(2, bundle, loaderCallbacks);
         } else {
-            lm.boolean__2(2, bundle, loaderCallbacks);
+            lm.restartLoader(2, bundle, loaderCallbacks);
         }
     }
 
@@ -503,11 +506,11 @@ public class VideoListFragment extends BaseMediaFragment {
      * Android lifecycle delegates
      *******************************************************/
 
-    private CoM2.CoM2_2<Cursor> loaderCallbacks = new
-            CoM2.CoM2_2<Cursor>(){
+    private LoaderManager.LoaderCallbacks<Cursor> loaderCallbacks = new
+            LoaderManager.LoaderCallbacks<Cursor>(){
 
                 @Override
-                public lpT1<Cursor> case__2(int id, Bundle args) {
+                public Loader<Cursor> onCreateLoader(int id, Bundle args) {
 
                     // The spinner shows only when no rows are on screen yet. A reload over
                     // existing rows hides the list without a spinner.
@@ -519,20 +522,20 @@ public class VideoListFragment extends BaseMediaFragment {
                     adapter.setEmptyViewShown(true);
 
                     String filter = args != null? args.getString("ARG_FILTER") : null;
-                    return MediaCursorLoader.createAudioLoader(goto__2(), filter, getSortOrder());
+                    return MediaCursorLoader.createVideoLoader(getActivity(), filter, getSortOrder());
                 }
 
                 @Override
-                public void case__3(lpT1<Cursor> loader) {
-                    // Callbacks arriving while while_() is false are dropped.
-                    if (!while_()) return;
+                public void onLoaderReset(Loader<Cursor> loader) {
+                    // Callbacks arriving while isAdded() is false are dropped.
+                    if (!isAdded()) return;
 
                     adapter.changeCursor(null);
                 }
 
                 @Override
-                public void case__4(lpT1<Cursor> loader, Cursor c) {
-                    if (!while_()) return;
+                public void onLoadFinished(Loader<Cursor> loader, Cursor c) {
+                    if (!isAdded()) return;
 
                     // hide loading view once the load is complete
                     loadingView.setVisibility(View.INVISIBLE);
@@ -554,30 +557,30 @@ public class VideoListFragment extends BaseMediaFragment {
             };
 
     @Override
-    public void boolean__5(Bundle savedInstanceState) {
-        super.boolean__5(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         loadVideos();
-        final__2(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View case__6(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.mpick_fragment_videos, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
         fastScroller = (RecyclerFastScroller) view.findViewById(ViewIds.fastscroller);
-        refreshLayout = (boolean_.void_.case_.lpT1) view.findViewById(ViewIds.refresh_layout);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.refresh_layout);
         loadingView = (RelativeLayout) view.findViewById(ViewIds.loading);
         searchEdit = (EditText) view.findViewById(ViewIds.ed_search);
 
         // set adapter
-        adapter = new VideoAdapter(goto__2(), null);
+        adapter = new VideoAdapter(getActivity(), null);
         adapter.setEmptyView(view.findViewById(ViewIds.no_data));
         adapter.setListener(itemCallback);
 
-        refreshLayout.setColorSchemeColors(ContextCompat.getColor(goto__2(), ColorResources.mpick_colorAccent));
-        refreshLayout.setOnRefreshListener(new boolean_.void_.case_.lpT1.CoM6() {
-            @Override public void case__2() {
+        refreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), ColorResources.mpick_colorAccent));
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override public void onRefresh() {
                 loadVideos();
             }
         });
@@ -640,21 +643,21 @@ public class VideoListFragment extends BaseMediaFragment {
 
 
     @Override
-    public void case__12(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 11 is the request code used in showMultiSelectHint.
         if (requestCode == 11) {
             // storage permission granted
             if (resultCode == Activity.RESULT_OK) {
                 loadVideos();
             } else {
-                if (goto__2() == null) {
+                if (getActivity() == null) {
                     return;
                 }
-                Toast toast = Toast.makeText(goto__2().getApplicationContext(), case__9(StringResources.mpick_storage_permission_not_granted), Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(getActivity().getApplicationContext(), getString(StringResources.mpick_storage_permission_not_granted), Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 // A denial closes the whole activity after the toast.
-                goto__2().finish();
+                getActivity().finish();
             }
         }
     }

@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import boolean_.import_.boolean_.coM6;
-import boolean_.import_.boolean_.lpT1;
+import androidx.loader.content.CursorLoader;
+import androidx.loader.content.Loader;
 
 import com.galvolix.mediapicker.view.activity.PermissionsRequestActivity;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Loader for MediaStore video or audio rows with a positive duration, optionally filtered by a
  * title substring.
  */
-public class MediaCursorLoader extends coM6 {
+public class MediaCursorLoader extends CursorLoader {
 
     /**
      * Kept so the load step can refuse searches containing '%'.
@@ -31,11 +31,11 @@ public class MediaCursorLoader extends coM6 {
         this.query = query;
     }
 
-    public static lpT1<Cursor> createVideoLoader(Context context , String query , int sortOrder) {
+    public static Loader<Cursor> createVideoLoader(Context context , String query , int sortOrder) {
         return createLoader(context, 0, query ,sortOrder);
     }
 
-    public static lpT1<Cursor> createAudioLoader(Context context , String query , int sortOrder) {
+    public static Loader<Cursor> createAudioLoader(Context context , String query , int sortOrder) {
         return createLoader(context, 1, query , sortOrder);
     }
 
@@ -57,7 +57,7 @@ public class MediaCursorLoader extends coM6 {
         return order;
     }
 
-    private static lpT1<Cursor> createLoader(Context context, int dataType , String query , int order ) {
+    private static Loader<Cursor> createLoader(Context context, int dataType , String query , int order ) {
 
         String selection = null;
         String[] selectionArgs = null;
@@ -143,9 +143,9 @@ public class MediaCursorLoader extends coM6 {
 
     /** Loads the cursor; yields null without storage permission or when the query contains '%'. */
     @Override
-    public Cursor const__2()
+    public Cursor loadInBackground()
     {
-        if (!PermissionsRequestActivity.hasStoragePermissions(interface_())) {
+        if (!PermissionsRequestActivity.hasStoragePermissions(getContext())) {
             return null;
         }
 
@@ -154,21 +154,15 @@ public class MediaCursorLoader extends coM6 {
         if(query != null && query.contains("%")) {
             return null;
         }
-        return super.const__2();
-    }
-
-    /** Untyped load entry point; delegates to the cursor load. */
-    @Override
-    public Object const_() {
-        return const__2();
+        return super.loadInBackground();
     }
 
     /** Starts loading only when storage permission is granted. */
     @Override
-    public void else_() {
-        if (!PermissionsRequestActivity.hasStoragePermissions(interface_())) {
+    protected void onStartLoading() {
+        if (!PermissionsRequestActivity.hasStoragePermissions(getContext())) {
             return;
         }
-        super.else_();
+        super.onStartLoading();
     }
 }

@@ -23,10 +23,12 @@ import app.media.res.ResourceIds;
 import app.media.res.StringResources;
 import app.media.res.ViewIds;
 
-import app.imageloader.core.ArtworkLoader;
-import app.imageloader.core.ArtworkRequest;
-import app.imageloader.core.key.CacheKey;
-import app.imageloader.core.cache.disk.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
+
+import android.graphics.drawable.Drawable;
 
 import com.galvolix.mediapicker.util.MediaFormatUtils;
 
@@ -169,15 +171,15 @@ public class AudioAdapter extends SelectionCursorAdapter<AudioAdapter.AudioViewH
                 // An iconResId of 0 selects the default audio icon. The same icon is shown while
                 // loading, on error and for a null source.
                 int icon = iconResId != 0 ? iconResId : ResourceIds.mpick_audio_icon;
-                ArtworkRequest request = ArtworkLoader.with(AudioAdapter.this.getContext())
+                RequestBuilder<Drawable> request = Glide.with(AudioAdapter.this.getContext())
                         .load(ContentUris.withAppendedId(albumArtUri, albumId));
-                request.placeholder(icon);
-                request.error(icon);
-                request.fallback(icon);
+                request = request.placeholder(icon);
+                request = request.error(icon);
+                request = request.fallback(icon);
 
                 // No disk cache, so cached art is matched only by the stamp signature.
-                request.diskCacheStrategy(DiskCacheStrategy.NONE);
-                request.signature(new CacheKey(stampById.get(audioId)));
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request = request.signature(new ObjectKey(stampById.get(audioId)));
 
                 request.into(coverImage);
                 titleToId.put(path, audioId);

@@ -88,6 +88,11 @@ abstract public class SelectionCursorAdapter<VH extends RecyclerView.ViewHolder>
     }
 
 
+    /** Redraws the rows so their selection markers follow the current selection. */
+    public void notifySelectionChanged() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Returns the adapter's own list, not a copy.
      */

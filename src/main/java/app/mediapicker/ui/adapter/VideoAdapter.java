@@ -3,7 +3,6 @@ package app.mediapicker.ui.adapter;
 import android.content.Context;
 import android.database.Cursor;
 import android.graphics.PorterDuff;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -25,10 +24,12 @@ import app.media.res.LayoutResources;
 import app.media.res.ResourceIds;
 import app.media.res.ViewIds;
 
-import app.imageloader.core.ArtworkLoader;
-import app.imageloader.core.ArtworkRequest;
-import app.imageloader.core.key.CacheKey;
-import app.imageloader.core.cache.disk.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.signature.ObjectKey;
+
+import android.graphics.drawable.Drawable;
 
 import com.galvolix.mediapicker.util.LinearLayoutManagerWithSmoothScroller;
 import com.galvolix.mediapicker.util.MediaFormatUtils;
@@ -72,7 +73,7 @@ public class VideoAdapter extends SelectionCursorAdapter<VideoAdapter.VideoViewH
             activeIndicator = (FrameLayout) v.findViewById(ViewIds.mpick_active);
 
             // Makes the duration badge background mostly transparent: alpha 70 out of 255.
-            durationView.getBackground().setAlpha(70);
+            durationView.getBackground().mutate().setAlpha(70);
         }
 
         void bind(final Cursor cursor) {
@@ -104,14 +105,14 @@ public class VideoAdapter extends SelectionCursorAdapter<VideoAdapter.VideoViewH
 
                 // The thumbnail is decoded from the file itself. Null placeholder, error and
                 // fallback leave the view with no drawable rather than an icon.
-                ArtworkRequest request = ArtworkLoader.with(getContext())
+                RequestBuilder<Drawable> request = Glide.with(getContext())
                         .load(Uri.fromFile(new File(videoPath)));
-                request.placeholder(null);
-                request.error(null);
-                request.fallback(null);
+                request = request.placeholder(null);
+                request = request.error((Drawable) null);
+                request = request.fallback(null);
 
-                request.diskCacheStrategy(DiskCacheStrategy.NONE);
-                request.signature(new CacheKey(stampById.get(videoId)));
+                request = request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                request = request.signature(new ObjectKey(stampById.get(videoId)));
 
                 request.into(thumbnailView);
                 // Records which id this path was last bound to, for checkIdsChanged.
@@ -215,8 +216,8 @@ public class VideoAdapter extends SelectionCursorAdapter<VideoAdapter.VideoViewH
         RecyclerView.LayoutManager layoutManager;
         RecyclerView.ItemDecoration itemDecoration;
 
-        // Switches away from whatever layout manager is currently set
-        if (recyclerView.getLayoutManager() == null || recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+        // 0 sets the list, 1 the two-column grid
+        if (layoutMode == 0) {
             // The application context is used for the list layout manager.
             layoutManager = new LinearLayoutManagerWithSmoothScroller(getContext().getApplicationContext());
 

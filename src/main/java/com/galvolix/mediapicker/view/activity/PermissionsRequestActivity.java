@@ -40,24 +40,24 @@ public class PermissionsRequestActivity extends AppCompatActivity {
     private void showSettingsRationale(String reason) {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.boolean__6(null);
-            builder.case__9(reason);
-            builder.boolean__4(StringResources.mpick_request_permission_settings, new DialogInterface.OnClickListener() {
+            builder.setTitle(null);
+            builder.setMessage(reason);
+            builder.setPositiveButton(StringResources.mpick_request_permission_settings, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     openAppSettings();
                 }
             });
-            builder.case__3(StringResources.mpick_request_permission_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(StringResources.mpick_request_permission_cancel, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.case__10(false);
-            builder.case__12().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 
@@ -139,9 +139,9 @@ public class PermissionsRequestActivity extends AppCompatActivity {
     private void showRationaleDialog(String reason) {
         if (!isFinishing()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.boolean__6(null);
-            builder.case__9(reason);
-            builder.boolean__4(StringResources.mpick_request_permission_grant, new DialogInterface.OnClickListener() {
+            builder.setTitle(null);
+            builder.setMessage(reason);
+            builder.setPositiveButton(StringResources.mpick_request_permission_grant, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -154,15 +154,15 @@ public class PermissionsRequestActivity extends AppCompatActivity {
                     }
                 }
             });
-            builder.case__3(StringResources.mpick_request_permission_cancel, new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(StringResources.mpick_request_permission_cancel, new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.case__10(false);
-            builder.case__12().show();
+            builder.setCancelable(false);
+            builder.create().show();
         }
     }
 

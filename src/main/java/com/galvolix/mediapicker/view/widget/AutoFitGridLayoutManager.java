@@ -19,18 +19,18 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         // least 1: 1032 / 300 gives 3, 200 / 300 gives 1.
         if (needsSpanCountUpdate && columnWidth > 0) {
             int calcWidth;
-            if (for_() == RecyclerView.VERTICAL) {
-                calcWidth = finally_() - void_() - short_();
+            if (getOrientation() == RecyclerView.VERTICAL) {
+                calcWidth = getWidth() - getPaddingRight() - getPaddingLeft();
             } else {
-                calcWidth = throws_() - extends_() - import_();
+                calcWidth = getHeight() - getPaddingTop() - getPaddingBottom();
             }
-            else__3(Math.max(1, calcWidth / columnWidth));
+            setSpanCount(Math.max(1, calcWidth / columnWidth));
             needsSpanCountUpdate = false;
         }
         super.onLayoutChildren(recycler, state);
     }
 
     protected AutoFitGridLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }

@@ -49,7 +49,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (context == null) context = view.getContext();
         // Column comes from the value returned for the view modulo spanCount.
-        int column = parent.public__2(view) % spanCount; // item column
+        int column = parent.getChildAdapterPosition(view) % spanCount; // item column
 
         // Example with spanCount 3 and spacing 30. Columns 0, 1 and 2 get left/right 30/10, 20/20
         // and 10/30, so every gap and both outer edges are 30.
@@ -64,7 +64,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
             }
             // Only the first row gets top spacing; every row gets bottom spacing, so rows end up
             // spacing apart.
-            if (parent.public__2(view) < spanCount) {
+            if (parent.getChildAdapterPosition(view) < spanCount) {
                 outRect.top = spacing;
             }
             outRect.bottom = spacing;
@@ -77,7 +77,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = spacing - (column + 1) * spacing / spanCount;
             }
             // Every row but the first is pushed down by spacing.
-            if (parent.public__2(view) >= spanCount) {
+            if (parent.getChildAdapterPosition(view) >= spanCount) {
                 outRect.top = spacing;
             }
         }

@@ -8,13 +8,13 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import app.media.res.StyleableResources;
-import swipe.refresh.widget.RefreshLayout;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 /**
- * {@link swipe.refresh.widget.RefreshLayout} that lets a callback decide whether its child can
+ * {@link SwipeRefreshLayout} that lets a callback decide whether its child can
  * scroll up, leaves horizontal swipes to its children and draws an optional foreground.
  */
-public class MultiSwipeRefreshLayout extends RefreshLayout {
+public class MultiSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private Drawable foreground;
     private float downX;
