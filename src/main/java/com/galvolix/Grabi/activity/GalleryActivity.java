@@ -108,7 +108,7 @@ public class GalleryActivity extends BaseToolbarActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
         ButterKnife.bind(this);
-        // The title stays empty until onPageSelected names a file.
+        // The title stays empty until the first page is shown.
         setToolbarTitle(null);
 
         final Intent intent = getIntent();
@@ -151,6 +151,8 @@ public class GalleryActivity extends BaseToolbarActivity {
             public void run() {
                 mPager.setAdapter(new PhotoPagerAdapter());
                 mPager.setCurrentItem(initialPosition, false);
+                // A fresh pager reports no selection for its first page, so name it here.
+                setToolbarTitle(FileCleaner.fileNameOf(photoPaths[mPager.getCurrentItem()]));
             }
         });
     }
