@@ -194,9 +194,9 @@ public class VidTrimmer extends BaseToolbarActivity {
         switch (index){
             case 0:{
                 // start thumb moved
-                startPos = (int)(totalDuration * (value / 100F));
+                startPos = Math.round(totalDuration * (value / 100F));
                 // keep end position unchanged
-                endPos = (int)(totalDuration * (((SeekHandle) rangeSeekBar.getThumbs().get(1)).getPosition() / 100F));
+                endPos = Math.round(totalDuration * (((SeekHandle) rangeSeekBar.getThumbs().get(1)).getPosition() / 100F));
                 // adjust the current range position according to the maximum allowed duration
                 if (endPos - startPos > maxDuration)
                     startPos = endPos - maxDuration;
@@ -213,9 +213,9 @@ public class VidTrimmer extends BaseToolbarActivity {
             }
             case 1:{
                 // end thumb moved
-                endPos = (int)(totalDuration * (value / 100F));
+                endPos = Math.round(totalDuration * (value / 100F));
                 // keep the start position unchanged
-                startPos = (int)(totalDuration * (((SeekHandle) rangeSeekBar.getThumbs().get(0)).getPosition() / 100F));
+                startPos = Math.round(totalDuration * (((SeekHandle) rangeSeekBar.getThumbs().get(0)).getPosition() / 100F));
 
                 // adjust the current range position according to the maximum allowed duration
                 if (endPos - startPos > maxDuration)
@@ -247,8 +247,8 @@ public class VidTrimmer extends BaseToolbarActivity {
         // update video range according to the value provided
         Log.i("Scale::", start + ", " + end + ", " + totalDuration);
         // Both thumbs were dragged together. Only the end is clamped to maxDuration.
-        startPos = (int)(totalDuration * (start / 100F));
-        endPos = (int)(totalDuration * (end / 100F));
+        startPos = Math.round(totalDuration * (start / 100F));
+        endPos = Math.round(totalDuration * (end / 100F));
         if (endPos - startPos > maxDuration)
             endPos = startPos + maxDuration;
 
