@@ -145,6 +145,11 @@ public class VidTrimmerTest {
         touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth());
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth());
         assertEquals("00:00 - 00:05", range(t));
+        // dragging between the handles shifts both, up to the end of the video
+        touch(bar, MotionEvent.ACTION_DOWN, bar.getWidth() / 2F);
+        touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth() * 2F);
+        touch(bar, MotionEvent.ACTION_UP, bar.getWidth() * 2F);
+        assertEquals("00:01 - 00:06", range(t));
         for (int i = 0; i < 20; i++) t.findViewById(R.id.vtrim_min_right_seeking).performClick();
         assertTrue(bar.getThumbs().get(0).getPosition() <= bar.getThumbs().get(1).getPosition());
         assertEquals(bar.getThumbs().get(1).getPosition(), bar.getThumbs().get(0).getPosition(), 0.01F);
@@ -178,6 +183,23 @@ public class VidTrimmerTest {
         t = Robolectric.buildActivity(VidTrimmer.class).setup().get();
         assertTrue(t.isFinishing());
         assertEquals(t.getString(R.string.vtrim_invalid_data), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerErrorKeepsRangeFromExtrasOrFinishesWithoutDuration() {
+        final Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        VidTrimmer t = Robolectric.buildActivity(VidTrimmer.class,
+                VidTrimmer.getStartIntent(host, clip6, 6000, 1000, 5000, 1000, 3000, null, null)).setup().get();
+        shadowOf(t.videoView).getOnErrorListener().onError(null, 1, 0);
+        assertEquals(null, t.videoView);
+        assertEquals("00:01 - 00:03", range(t));
+        t.findViewById(R.id.vtrim_max_right_seeking).performClick();
+        assertEquals(2300, cut(t).getIntExtra("EXTRA_TRIM_TIME", -1));
+
+        t = Robolectric.buildActivity(VidTrimmer.class,
+                VidTrimmer.getStartIntent(host, clip6, 0, 1000, 5000, 0, 0, null, null)).setup().get();
+        shadowOf(t.videoView).getOnErrorListener().onError(null, 1, 0);
+        assertTrue(t.isFinishing());
     }
 
     @Test
