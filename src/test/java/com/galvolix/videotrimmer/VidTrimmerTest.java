@@ -15,10 +15,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.galvolix.videotrimmer.scale.DensityUtils;
 import com.galvolix.videotrimmer.view.RangeSeekBarView;
 
 import org.junit.BeforeClass;
@@ -234,16 +236,25 @@ public class VidTrimmerTest {
 
         final VidTrimmerOld old = Robolectric.buildActivity(VidTrimmerOld.class, started.intent).setup().get();
         shadowOf(old.videoView).getOnPreparedListener().onPrepared(null);
+        // drag the old bar's end thumb (at 2500 of 3000) to the end, then nudge it back
+        final View bar = old.findViewById(R.id.range_seek_bar);
+        final float r = DensityUtils.toPixels(old, 10);
+        final float xMax = r + (bar.getWidth() - 2 * r) * 5F / 6F;
+        final long now = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, xMax, r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth(), r, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth(), r, 0));
+        assertEquals("00:02", ((TextView) old.findViewById(R.id.end_cut)).getText().toString());
         old.findViewById(R.id.vtrim_max_left_seeking).performClick();
         old.findViewById(R.id.btn_cut).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(old).getResultCode());
         final Intent oldResult = shadowOf(old).getResultIntent();
         assertEquals(800, oldResult.getIntExtra("EXTRA_TRIM_START_POSITION", -1));
-        assertEquals(1400, oldResult.getIntExtra("EXTRA_TRIM_TIME", -1));
+        assertEquals(1900, oldResult.getIntExtra("EXTRA_TRIM_TIME", -1));
 
         shadowOf(t).receiveResult(started.intent, Activity.RESULT_OK, oldResult);
         assertTrue(t.isFinishing());
-        assertEquals(1400, shadowOf(t).getResultIntent().getIntExtra("EXTRA_TRIM_TIME", -1));
+        assertEquals(1900, shadowOf(t).getResultIntent().getIntExtra("EXTRA_TRIM_TIME", -1));
         assertEquals(800, shadowOf(t).getResultIntent().getIntExtra("EXTRA_TRIM_START_POSITION", -1));
 
         t = open(clip3, 3000, 500, 2500);
