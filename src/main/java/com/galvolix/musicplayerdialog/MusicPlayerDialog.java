@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -38,9 +39,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.core.content.FileProvider;
 
-import class_.case_.case_.CoM4;
-import class_.case_.case_.con;
-import class_.case_.case_.void_.native_.coM6;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.io.file.util.FileCleaner;
 
 import java.io.File;
@@ -321,7 +322,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
         // granted and the listener calls this again.
         if (audioFocusState == AudioManager.AUDIOFOCUS_GAIN || manual) {
             mediaPlayer.start();
-            playIconView.setImageResource(ManifestReader.mp_ic_pause);
+            playIconView.setImageResource(MusicPlayerDialogDrawables.mp_ic_pause);
             handler.post(progressUpdater);
         }
     }
@@ -342,7 +343,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
         clearKeepScreenOn();
 
         mediaPlayer.pause();
-        playIconView.setImageResource(ManifestReader.mp_ic_play);
+        playIconView.setImageResource(MusicPlayerDialogDrawables.mp_ic_play);
         // Stops the 100 ms progress loop so it does not keep reading a paused or released player.
         handler.removeCallbacks(progressUpdater);
     }
@@ -412,7 +413,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
             }
 
             errorDialog = new AlertDialog.Builder(getActivity(), Styles.MpTheme)
-                    .setMessage(getString(Strings.mp_error_playing_music_message))
+                    .setMessage(getString(MusicPlayerDialogStrings.mp_error_playing_music_message))
                     .setTitle(null)
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
@@ -423,7 +424,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
                             if (intent != null && context != null) {
                                 if (intent.resolveActivity(pm) != null) {
                                     context.startActivity(
-                                            Intent.createChooser(intent, context.getString(Strings.mp_open_with))
+                                            Intent.createChooser(intent, context.getString(MusicPlayerDialogStrings.mp_open_with))
                                     );
                                 }
                             }
@@ -444,7 +445,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
             // is dismissed and the error rethrown.
             try {
                 if (context != null) {
-                    Toast.makeText(context.getApplicationContext(), context.getString(Strings.mp_error_playing_music_message), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context.getApplicationContext(), context.getString(MusicPlayerDialogStrings.mp_error_playing_music_message), Toast.LENGTH_SHORT).show();
                 }
 
             } catch (Throwable inner) {
@@ -497,7 +498,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
         // The file title and placeholder are set first, so the views have content when permission
         // is missing or the media store has no row.
         titleView.setText(FileCleaner.getFileTitle(filePath));
-        albumArtView.setImageResource(ManifestReader.mp_ic_placeholder);
+        albumArtView.setImageResource(MusicPlayerDialogDrawables.mp_ic_placeholder);
         artistView.setText(null);
 
         boolean hasPermission = checkStoragePermission();
@@ -521,12 +522,12 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
                     long albumId = cursor.getLong(3);
 
                     Uri albumArtUri = albumArtUri(albumId);
-                    CoM4 request = con.case__2(getActivity()).case__3(albumArtUri);
-                    request.case__17(ManifestReader.mp_ic_placeholder);
-                    request.class__4(ManifestReader.mp_ic_placeholder);
-                    request.native__2();
-                    request.case__22(coM6.NONE);
-                    request.case__15(albumArtView);
+                    RequestBuilder<Drawable> request = Glide.with(getActivity()).load(albumArtUri);
+                    request.placeholder(MusicPlayerDialogDrawables.mp_ic_placeholder);
+                    request.error(MusicPlayerDialogDrawables.mp_ic_placeholder);
+                    request.dontAnimate();
+                    request.diskCacheStrategy(DiskCacheStrategy.NONE);
+                    request.into(albumArtView);
 
                     titleView.setText(title);
                     // The media store string "<unknown>" leaves the artist line empty instead of
@@ -552,8 +553,10 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
         }
 
         // This runs even without storage permission. On a late grant, loadTrackInfo runs again
-        // from onRequestPermissionsResult.
-        preparePlayer(filePath);
+        // from onRequestPermissionsResult and keeps the player already prepared.
+        if (mediaPlayer == null) {
+            preparePlayer(filePath);
+        }
     }
 
     private boolean checkStoragePermission() {
@@ -563,7 +566,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
         } else {
             // Returns false while the request is pending. The result arrives in
             // onRequestPermissionsResult with request code 1.
-            PermissionUtils.requestPermissions(getActivity(), readPermission, 1);
+            PermissionUtils.requestPermissions(this, readPermission, 1);
         }
         return false;
     }

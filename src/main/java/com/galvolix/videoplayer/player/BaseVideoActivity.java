@@ -5,7 +5,7 @@ import android.view.Menu;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import lib.player.core.Ids;
+import app.media.ViewIds;
 import lib.player.core.StringIds;
 
 /**
@@ -44,9 +44,9 @@ public class BaseVideoActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        // The layout must contain a view with Ids.toolbar. setupToolbar uses it without a null
+        // The layout must contain a view with ViewIds.toolbar. setupToolbar uses it without a null
         // check.
-        toolbar = (Toolbar) findViewById(Ids.toolbar);
+        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
         setupToolbar();
     }
 

@@ -22,9 +22,9 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.res.values.Drawables;
+import app.media.ViewIds;
+import app.media.res.ResourceIds;
 import app.res.values.LayoutIds;
-import app.res.values.ViewIds;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -279,9 +279,9 @@ class PlayerControlView extends FrameLayout {
         if (controllerView != null && pauseButton != null) {
 
             if (player.isPlaying()) {
-                playButton.setImageResource(Drawables.vp_ic_video_pause);
+                playButton.setImageResource(ResourceIds.vp_ic_video_pause);
             } else {
-                playButton.setImageResource(Drawables.vp_ic_play);
+                playButton.setImageResource(ResourceIds.vp_ic_play);
             }
 
             // iconUpdater calls updatePlayButton again, so once views are bound the icon and
@@ -350,6 +350,7 @@ class PlayerControlView extends FrameLayout {
                         FrameLayout.LayoutParams.MATCH_PARENT);
 
         // Clears any earlier controller so repeated calls do not stack views.
+        anchorView = anchor;
         removeAllViews();
         View controllerView = makeControllerView();
         addView(controllerView, frameParams);

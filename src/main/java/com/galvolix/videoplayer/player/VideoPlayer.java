@@ -28,9 +28,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
+import app.media.ViewIds;
 import lib.common.content.util.UriPaths;
 import lib.player.core.DimenIds;
-import lib.player.core.Ids;
 import lib.player.core.LayoutIds;
 import lib.player.core.StringIds;
 import lib.player.core.StyleIds;
@@ -343,14 +343,14 @@ public class VideoPlayer extends BaseVideoActivity {
             alertDialog.dismiss();
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, StyleIds.Theme_AppCompat_Light_Dialog_MinWidth);
-        builder.case__2(messageId);
+        builder.setMessage(messageId);
         if (okId != 0) {
-            builder.boolean__4(okId, okListener);
+            builder.setPositiveButton(okId, okListener);
         }
         if (cancelId != 0) {
-            builder.case__3(cancelId, cancelListener);
+            builder.setNegativeButton(cancelId, cancelListener);
         }
-        alertDialog = builder.case__12();
+        alertDialog = builder.create();
         alertDialog.setOnDismissListener(dismissListener);
 
         // If the activity is already finishing, the dialog is not shown, but the dismiss listener
@@ -373,11 +373,11 @@ public class VideoPlayer extends BaseVideoActivity {
             toolbar2.getBackground().setAlpha(170);
         }
 
-        if (switch_() != null) {
-            switch_().goto__2(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
         }
 
-        View layout = findViewById(Ids.root);
+        View layout = findViewById(ViewIds.root);
 
         // A confirmed single tap, not part of a double tap, toggles the controls.
         gestureDetector = new GestureDetector(new GestureDetector.SimpleOnGestureListener() {
@@ -388,7 +388,7 @@ public class VideoPlayer extends BaseVideoActivity {
             }
         });
 
-        videoView = (EnhancedVideoView) findViewById(Ids.videoView);
+        videoView = (EnhancedVideoView) findViewById(ViewIds.videoView);
         controller = new PlayerControlView(this);
         controller.attachToView(layout);
         controller.setSeekCallbacks(new PlayerControlView.SeekBarCallbacks() {
@@ -423,11 +423,11 @@ public class VideoPlayer extends BaseVideoActivity {
                 return true;
             }
         });
-        controllerContainer = findViewById(Ids.controller_view);
+        controllerContainer = findViewById(ViewIds.controller_view);
         controllerContainer.addView(controller);
         videoView.setMediaController(controller);
 
-        progressBar = findViewById(Ids.progress_bar);
+        progressBar = findViewById(ViewIds.progress_bar);
     }
 
     @Override
