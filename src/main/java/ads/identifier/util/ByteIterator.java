@@ -2,7 +2,7 @@ package ads.identifier.util;
 
 import java.util.NoSuchElementException;
 
-final class ByteIterator extends BaseByteIterator {
+final class ByteIterator extends ByteIterator2 {
     private final ByteString source;
     private int position = 0;
     private final int size;

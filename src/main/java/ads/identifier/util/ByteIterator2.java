@@ -3,7 +3,7 @@ package ads.identifier.util;
 abstract class ByteIterator2 implements ByteIterator3 {
     
     @Override
-    public Object next() {
+    public Byte next() {
         return nextByte();
     }
     

@@ -20,7 +20,7 @@ public final class ByteUtils {
     }
 
     public static boolean isNotEmpty(byte[] bytes) {
-        return Utf8Validator.isEmpty(bytes);
+        return !Utf8Validator.isEmpty(bytes);
     }
 
     /**
@@ -62,7 +62,7 @@ public final class ByteUtils {
     }
 
     static Object mergeMessages(Object first, Object second) {
-        Builder newBuilder = ((MessageLite) first).newBuilder();
+        MessageBuilder newBuilder = ((MessageLite) first).newBuilder();
         newBuilder.mergeFrom((MessageLite) second);
         return newBuilder.build();
     }

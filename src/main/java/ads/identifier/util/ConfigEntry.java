@@ -9,7 +9,7 @@ public final class ConfigEntry extends ExtendableMessage<ConfigEntry> {
     
     public ConfigEntry() {
         super();
-        this.lazyField = null;
+        this.extensions = null;
         this.memoizedSize = -1;
     }
     
@@ -92,10 +92,10 @@ public final class ConfigEntry extends ExtendableMessage<ConfigEntry> {
         } else if (!valueText.equals(other.valueText)) {
             return false;
         }
-        if (this.lazyField == null || this.lazyField.isEmpty()) {
-            return other.lazyField == null || other.lazyField.isEmpty();
+        if (this.extensions == null || this.extensions.isEmpty()) {
+            return other.extensions == null || other.extensions.isEmpty();
         } else {
-            return this.lazyField.equals(other.lazyField);
+            return this.extensions.equals(other.extensions);
         }
     }
     
@@ -115,8 +115,8 @@ public final class ConfigEntry extends ExtendableMessage<ConfigEntry> {
         
         hash = i + keyNameHash;
         i = hash * 31;
-        if (this.lazyField != null && !this.lazyField.isEmpty()) {
-            valueTextHash = this.lazyField.hashCode();
+        if (this.extensions != null && !this.extensions.isEmpty()) {
+            valueTextHash = this.extensions.hashCode();
         } else {
             valueTextHash = 0;
         }

@@ -19,7 +19,7 @@ public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, Confi
     
     @Override
     protected final Object dynamicMethod(int mode, Object arg0, Object extra) {
-        switch (SwitchMap.ordinals[mode - 1]) {
+        switch (MethodSwitchMap.switchMap[mode - 1]) {
             case 1:
                 return new ConfigMessage();
             case 2:

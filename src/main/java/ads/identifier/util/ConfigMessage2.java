@@ -18,13 +18,13 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
     public String label = null;
 
     public ConfigMessage2() {
-        this.lazyField = null;
+        this.extensions = null;
         this.memoizedSize = -1;
     }
 
     public static ConfigMessage2[] emptyArray() {
         if (emptyArrayCache == null) {
-            synchronized (LazyInit.LOCK) {
+            synchronized (ArrayUtils.LOCK) {
                 if (emptyArrayCache == null) {
                     emptyArrayCache = new ConfigMessage2[0];
                 }
@@ -166,12 +166,12 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
         }
         // A lazyField that is null or holds only defaults counts as equal to absence on the other
         // side. hashCode follows the same rule.
-        LazyField lazyField = this.lazyField;
-        if (lazyField != null && !lazyField.containsDefault()) {
-            return this.lazyField.equals(configMessage.lazyField);
+        LazyField lazyField = this.extensions;
+        if (lazyField != null && !lazyField.isEmpty()) {
+            return this.extensions.equals(configMessage.extensions);
         }
-        LazyField lazyField2 = configMessage.lazyField;
-        return lazyField2 == null || lazyField2.containsDefault();
+        LazyField lazyField2 = configMessage.extensions;
+        return lazyField2 == null || lazyField2.isEmpty();
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
         hashCode = hashCode * 31 + (enabled == null ? 0 : enabled.hashCode());
         String label = this.label;
         hashCode = hashCode * 31 + (label == null ? 0 : label.hashCode());
-        LazyField lazyField = this.lazyField;
-        return hashCode * 31 + (lazyField != null && !lazyField.containsDefault() ? this.lazyField.hashCode() : 0);
+        LazyField lazyField = this.extensions;
+        return hashCode * 31 + (lazyField != null && !lazyField.isEmpty() ? this.extensions.hashCode() : 0);
     }
 }

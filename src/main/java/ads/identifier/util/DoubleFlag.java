@@ -22,7 +22,7 @@ final class DoubleFlag extends Flag {
 
             }
         }
-        String flagName = super.getKeyName();
+        String flagName = super.getName();
         String inputString = String.valueOf(input);
         Log.e("PhenotypeFlag", new StringBuilder(((String.valueOf(flagName).length() + 27) + String.valueOf(inputString).length()))
                 .append("Invalid double value for ").append(flagName).append(": ").append(inputString).toString());

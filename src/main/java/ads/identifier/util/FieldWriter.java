@@ -220,19 +220,19 @@ final class FieldWriter implements Writer {
             return;
         }
         while (i < list.size()) {
-            output.writeFixed32Field(fieldNumber, list.get(i).intValue());
+            output.writeInt32Field(fieldNumber, list.get(i).intValue());
             i++;
         }
     }
     
     @Override
     public final void writeEnum(int fieldNumber, int value) {
-        output.writeUInt32Field(fieldNumber, value);
+        output.writeEnumField(fieldNumber, value);
     }
     
     @Override
     public final void writeSInt64(int fieldNumber, long value) {
-        output.writeSFixed64Field(fieldNumber, value);
+        output.writeSInt64Field(fieldNumber, value);
     }
     
     @Override
@@ -246,13 +246,13 @@ final class FieldWriter implements Writer {
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
-                output.writeEnumNoTag(list.get(i).intValue());
+                output.writeSInt32NoTag(list.get(i).intValue());
                 i++;
             }
             return;
         }
         while (i < list.size()) {
-            output.writeInt32Field(fieldNumber, list.get(i).intValue());
+            output.writeSInt32Field(fieldNumber, list.get(i).intValue());
             i++;
         }
     }
@@ -268,7 +268,7 @@ final class FieldWriter implements Writer {
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
-                output.writeUInt32NoTag(list.get(i).intValue());
+                output.writeEnumNoTag(list.get(i).intValue());
                 i++;
             }
             return;
@@ -291,17 +291,17 @@ final class FieldWriter implements Writer {
             output.writeTag(fieldNumber, 2);
             int dataSize = 0;
             for (int i2 = 0; i2 < list.size(); i2++) {
-                dataSize += OutputBuffer.computeSInt32PackedSize(list.get(i2).intValue());
+                dataSize += OutputBuffer.computeSInt32SizeNoTag(list.get(i2).intValue());
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
-                output.writeInt32NoTag(list.get(i).intValue());
+                output.writeSInt32NoTag(list.get(i).intValue());
                 i++;
             }
             return;
         }
         while (i < list.size()) {
-            output.writeFixed32Field(fieldNumber, list.get(i).intValue());
+            output.writeSInt32Field(fieldNumber, list.get(i).intValue());
             i++;
         }
     }
@@ -371,7 +371,7 @@ final class FieldWriter implements Writer {
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
-                output.writeSInt32NoTag(list.get(i).intValue());
+                output.writeUInt32NoTag(list.get(i).intValue());
                 i++;
             }
             return;
@@ -389,7 +389,7 @@ final class FieldWriter implements Writer {
             output.writeTag(fieldNumber, 2);
             int dataSize = 0;
             for (int i2 = 0; i2 < list.size(); i2++) {
-                dataSize += OutputBuffer.computeInt32PackedSize(list.get(i2).intValue());
+                dataSize += OutputBuffer.computeSInt32SizeNoTag(list.get(i2).intValue());
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
@@ -399,7 +399,7 @@ final class FieldWriter implements Writer {
             return;
         }
         while (i < list.size()) {
-            output.writeUInt32Field(fieldNumber, list.get(i).intValue());
+            output.writeSInt32Field(fieldNumber, list.get(i).intValue());
             i++;
         }
     }
@@ -415,13 +415,13 @@ final class FieldWriter implements Writer {
             }
             output.writeUInt32NoTag(dataSize);
             while (i < list.size()) {
-                output.writeSFixed64NoTag(list.get(i).longValue());
+                output.writeSInt64NoTag(list.get(i).longValue());
                 i++;
             }
             return;
         }
         while (i < list.size()) {
-            output.writeSFixed64Field(fieldNumber, list.get(i).longValue());
+            output.writeSInt64Field(fieldNumber, list.get(i).longValue());
             i++;
         }
     }

@@ -8,7 +8,7 @@ import java.io.IOException;
  * use zero-length arrays as their empty state. computeSerializedSize and writeTo must stay in step
  * field by field, or the cached size will not match the bytes written.
  */
-public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
+public final class KeywordOptions extends ExtendableMessage<KeywordOptions> {
 
 	/**
 	 * Shared zero-length array returned by emptyArray(). Volatile so that a thread passing the
@@ -54,11 +54,11 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 	public Integer returnCount = null;
 	public String catchName = null;
 	public DeviceSettings deviceSettings = null;
-	public int[] implementsIds = WireUtils.EMPTY_INT_ARRAY;
+	public int[] implementsIds = WireFormat.EMPTY_INT_ARRAY;
 	private Long charCount = null;
 
 	public KeywordOptions() {
-		this.unknownFields = null;
+		this.extensions = null;
 		this.memoizedSize = -1;
 	}
 
@@ -165,10 +165,9 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 		}
 
 		if (this.floatFlag != null) {
-			// The added byte is the one-byte varint holding the boolean value, on top of what
-			// computeBoolSize returns for field 20. The total must equal what writeBool(20, ...)
-			// emits.
-			size += CodedOutput.computeBoolSize(20) + 1;
+			// The tag of field 20 plus the one-byte varint holding the boolean value, as
+			// writeBool(20, ...) emits.
+			size += CodedOutput.computeTagSize(20) + 1;
 		}
 
 		if (this.longName != null) {
@@ -196,7 +195,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 		}
 
 		if (this.superFlag != null) {
-			size += CodedOutput.computeBoolSize(28) + 1;
+			size += CodedOutput.computeTagSize(28) + 1;
 		}
 
 		if (this.whileOptions != null && this.whileOptions.length > 0) {
@@ -252,7 +251,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 		}
 
 		if (this.deviceSettings != null) {
-			size += SizeComputer.computeMessageSize(44, this.deviceSettings);
+			size += CodedOutput.computeMessageSize(44, this.deviceSettings);
 		}
 
 		if (this.implementsIds != null && this.implementsIds.length > 0) {
@@ -277,7 +276,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 	}
 
 	@Override
-	public final BaseMessage mergeFrom(CodedInputBuffer input) throws IOException {
+	public final NanoMessage mergeFrom(CodedInput2 input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -291,7 +290,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 					// Counts how many consecutive field-2 entries follow, so the array is resized
 					// once per run instead of once per element. For example, with 1 existing entry
 					// and a run of 3, the new array has length 4.
-					int arrLength = WireUtils.getRepeatedFieldArrayLength(input, 18);
+					int arrLength = WireFormat.getRepeatedFieldArrayLength(input, 18);
 					arrCopySize = this.nestedTypes == null ? 0 : this.nestedTypes.length;
 					NestedType[] newArr = new NestedType[(arrLength + arrCopySize)];
 					if (arrCopySize != 0) {
@@ -316,7 +315,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 					int arrLength;
 					int arrCopySize;
 					// Same run-and-append scheme as field 2, applied to field 3 (tag 26).
-					arrLength = WireUtils.getRepeatedFieldArrayLength(input, 26);
+					arrLength = WireFormat.getRepeatedFieldArrayLength(input, 26);
 					arrCopySize = this.fieldOptions == null ? 0 : this.fieldOptions.length;
 					FieldOption[] newArr = new FieldOption[(arrLength + arrCopySize)];
 					if (arrCopySize != 0) {
@@ -405,7 +404,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 				case 234: {
 					// Tag 234 is field 29 with wire type 2. The run-and-append scheme is the same
 					// as for field 2.
-					int arrLength = WireUtils.getRepeatedFieldArrayLength(input, 234);
+					int arrLength = WireFormat.getRepeatedFieldArrayLength(input, 234);
 					int arrCopySize = this.whileOptions == null ? 0 : this.whileOptions.length;
 					WhileOption[] newArr = new WhileOption[(arrLength + arrCopySize)];
 					if (arrCopySize != 0) {
@@ -460,10 +459,10 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 					// Tag 354 is field 44, length-delimited. This is the only message field kept
 					// as a lite message with builders, not as an array.
 					DeviceSettings deviceSettings = input.readLiteMessage(DeviceSettings.parser());
-					LiteMessage existing = this.deviceSettings;
+					MessageLite existing = this.deviceSettings;
 					// merge into an already present value instead of replacing it
 					if (existing != null) {
-						LiteMessage.Builder builder = (DeviceSettings.Builder) existing.toBuilder();
+						MessageBuilder builder = (DeviceSettings.Builder) existing.toBuilder();
 						builder.mergeFrom(deviceSettings);
 						deviceSettings = (DeviceSettings) ((DeviceSettings.Builder) builder).build();
 					}
@@ -476,7 +475,7 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 					// Tag 360 is field 45 as individual varints (45 << 3 | 0). Each element is a
 					// bare int32 with no length prefix. The readTag after each non-final element
 					// consumes the repeated tag, as in the message runs.
-					arrLength = WireUtils.getRepeatedFieldArrayLength(input, 360);
+					arrLength = WireFormat.getRepeatedFieldArrayLength(input, 360);
 					arrCopySize = this.implementsIds == null ? 0 : this.implementsIds.length;
 
 					int[] newArr = new int[(arrLength + arrCopySize)];
@@ -1024,10 +1023,10 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 		}
 		// Only a non-empty local set needs a full comparison. Otherwise the other side must also
 		// be null or empty.
-		if (!(this.unknownFields == null || this.unknownFields.isEmpty())) {
-			return this.unknownFields.equals(ko.unknownFields);
+		if (!(this.extensions == null || this.extensions.isEmpty())) {
+			return this.extensions.equals(ko.extensions);
 		}
-		return ko.unknownFields == null || ko.unknownFields.isEmpty();
+		return ko.extensions == null || ko.extensions.isEmpty();
 	}
 
 	@Override
@@ -1056,8 +1055,8 @@ public final class KeywordOptions extends ExtensibleMessage<KeywordOptions> {
 		// The trailing multiply leaves room for the unknown-field hash. When that set is null or
 		// empty, i stays 0, which matches how equals treats both cases as equal.
 		result = ((result * 31) + hashCode) * 31;
-		if (!(this.unknownFields == null || this.unknownFields.isEmpty())) {
-			i = this.unknownFields.hashCode();
+		if (!(this.extensions == null || this.extensions.isEmpty())) {
+			i = this.extensions.hashCode();
 		}
 		return result + i;
 	}

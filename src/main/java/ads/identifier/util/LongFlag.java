@@ -30,7 +30,7 @@ final class LongFlag extends Flag {
     }
 
     @Override
-    final Object parseValue(Object value) {
+    final Object convert(Object value) {
         return parseLong(value);
     }
 }

@@ -7,14 +7,19 @@ import java.util.Map;
  * types it accepts.
  */
 interface MapFacade {
-    Object getMetadata(Object metadata);
-    Object mergeEntry(Object destination, Object entry);
-    MapMetadata<?, ?> getMapData(Object metadata);
-    Object toImmutable(Object mapData);
-    boolean isImmutable(Object mapData);
+    Map<?, ?> forMap(Object map);
 
-    Map<?, ?> asMap(Object mapData);
-    Map<?, ?> asMutableMap(Object mapData);
+    Object toImmutable(Object map);
 
-    int computeEntrySize(int fieldNumber, Object metadata, Object mapData);
+    Object mergeMaps(Object destMap, Object srcMap);
+
+    boolean isImmutable(Object map);
+
+    Map<?, ?> asMap(Object map);
+
+    Object emptyMap(Object defaultEntry);
+
+    MapDescriptor<?, ?> getMetadata(Object defaultEntry);
+
+    int computeSize(int fieldNumber, Object mapField, Object defaultEntry);
 }

@@ -45,4 +45,7 @@ public interface Schema<T extends Schema<T>> extends Comparable<T> {
   Parser getParser();
 
   boolean isLite();
+
+  /** Writes the fields of message to writer. */
+  void writeTo(Object message, Writer writer);
 }

@@ -1,0 +1,5 @@
+package ads.identifier.util;
+
+interface ByteSlicer {
+    byte[] slice(byte[] data, int start, int length);
+}

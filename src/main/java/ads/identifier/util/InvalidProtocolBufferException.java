@@ -1,0 +1,7 @@
+package ads.identifier.util;
+
+public class InvalidProtocolBufferException extends OutputException {
+    public InvalidProtocolBufferException(String message) {
+        super(message);
+    }
+}

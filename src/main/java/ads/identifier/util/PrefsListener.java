@@ -1,0 +1,6 @@
+package ads.identifier.util;
+
+/** Told when a SharedPrefsStore's preferences change. */
+interface PrefsListener {
+    void onPrefsChanged();
+}

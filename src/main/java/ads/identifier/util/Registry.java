@@ -1,0 +1,5 @@
+package ads.identifier.util;
+
+/** Named by the schema interfaces; nothing here calls a member of it. */
+interface Registry {
+}

@@ -1,0 +1,6 @@
+package ads.identifier.util;
+
+/** Cached settings that SettingsObserver tells to reload. */
+interface SettingsCache {
+    void refresh();
+}
