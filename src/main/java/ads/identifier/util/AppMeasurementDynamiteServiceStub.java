@@ -3,7 +3,9 @@ package ads.identifier.util;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class AppMeasurementDynamiteServiceStub extends BinderBase implements MeasurementService {
+import ads.identifier.stub.ServiceBinderStub;
+
+public abstract class AppMeasurementDynamiteServiceStub extends ServiceBinderStub implements MeasurementService {
     public static MeasurementService asInterface(IBinder obj) {
         // A null binder yields null rather than a proxy.
         if (obj == null) {
@@ -19,6 +21,6 @@ public abstract class AppMeasurementDynamiteServiceStub extends BinderBase imple
     }
 
     protected AppMeasurementDynamiteServiceStub() {
-        super(null);
+        super("com.google.android.gms.measurement.api.internal.IAppMeasurementDynamiteService");
     }
 }

@@ -3,6 +3,7 @@ package ads.identifier.util;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 
 public final class InstallReferrerProxy extends BinderProxy implements InstallReferrerService {
     InstallReferrerProxy(IBinder remote) {
@@ -12,11 +13,11 @@ public final class InstallReferrerProxy extends BinderProxy implements InstallRe
     }
 
     @Override
-    public final Bundle getInstallReferrer(Bundle bundle) {
+    public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
         Parcel data = obtainParcel();
         ParcelHelper.writeBundle(data, bundle);
         // Transaction code 1 corresponds to getInstallReferrer on the remote side.
-        Parcel reply = transact(1, data);
+        Parcel reply = transactForResult(1, data);
         Bundle result = ParcelHelper.readParcelable(reply, Bundle.CREATOR);
         reply.recycle();
         return result;

@@ -3,7 +3,9 @@ package ads.identifier.util;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class InstallReferrerServiceStub extends BinderBase implements InstallReferrerService {
+import ads.identifier.stub.ServiceBinderStub;
+
+public abstract class InstallReferrerServiceStub extends ServiceBinderStub implements InstallReferrerService {
     public static InstallReferrerService asInterface(IBinder obj) {
         // A null binder yields null rather than a proxy.
         if (obj == null) {
@@ -19,6 +21,6 @@ public abstract class InstallReferrerServiceStub extends BinderBase implements I
     }
 
     protected InstallReferrerServiceStub() {
-        super(null);
+        super("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
     }
 }

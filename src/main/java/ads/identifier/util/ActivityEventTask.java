@@ -7,12 +7,12 @@ import app.dynamic.ActivityUtils;
 /**
  * Invokes the measurement client.
  */
-final class ActivityTask extends ReferrerConnection.Task {
+final class ActivityEventTask extends ReferrerConnection.Task {
 
   private final ReferrerConnection.ConnectionHolder holder;
   private final Activity activity;
 
-  ActivityTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
+  ActivityEventTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
     // holder.outer is the ReferrerConnection this task binds to and whose client it calls.
     holder.outer.super();
     this.holder = holder;
