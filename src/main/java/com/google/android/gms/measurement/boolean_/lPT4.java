@@ -86,7 +86,7 @@ public final class lPT4 extends aux {
             } else {
                 // Flag 128 is PackageManager.GET_META_DATA; without it applicationInfo.metaData is
                 // always null.
-                ApplicationInfo applicationInfo = PackageHelperProvider.getHelper(getContext()).getApplicationInfo(this.getContext().getPackageName(), 128);
+                ApplicationInfo applicationInfo = PackageHelperProvider.getHelper(getContext()).getApplicationInfo2(this.getContext().getPackageName(), 128);
                 if (applicationInfo == null) {
                     this.goto_().default_()
                             .case__2("Failed to load metadata: ApplicationInfo is null");

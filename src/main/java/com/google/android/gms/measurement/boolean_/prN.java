@@ -360,9 +360,9 @@ public class prN implements lpT4 {
         if((const_ == null || protected_ == 0L) || const_ != null && !const_.booleanValue() && Math.abs(void_.boolean__2() - protected_) > 1000L) {
             protected_ = void_.boolean__2();
             boolean flag;
-            // Both permissions are required, plus any one of: the helper reports installed,
+            // Both permissions are required, plus any one of: the helper reports an instant app,
             // if_.continue_(), or both lPT5.case__2 and Com8.case__8.
-            if(continue_().goto__3("android.permission.INTERNET") && continue_().goto__3("android.permission.ACCESS_NETWORK_STATE") && (PackageHelperProvider.getHelper(case__2).isInstalled() || if_.continue_() || lPT5.case__2(case__2) && Com8.case__8(case__2, false)))
+            if(continue_().goto__3("android.permission.INTERNET") && continue_().goto__3("android.permission.ACCESS_NETWORK_STATE") && (PackageHelperProvider.getHelper(case__2).isCallerInstantApp() || if_.continue_() || lPT5.case__2(case__2) && Com8.case__8(case__2, false)))
                 flag = true;
             else
                 flag = false;
@@ -397,7 +397,7 @@ public class prN implements lpT4 {
                     goto_().default_().case__2("App is missing INTERNET permission");
                 if(!continue_().goto__3("android.permission.ACCESS_NETWORK_STATE"))
                     goto_().default_().case__2("App is missing ACCESS_NETWORK_STATE permission");
-                if(!PackageHelperProvider.getHelper(case__2).isInstalled() && !if_.continue_()) {
+                if(!PackageHelperProvider.getHelper(case__2).isCallerInstantApp() && !if_.continue_()) {
                     if(!lPT5.case__2(case__2))
                         goto_().default_().case__2("AppMeasurementReceiver not registered/enabled");
                     if(!Com8.case__8(case__2, false))
