@@ -1,12 +1,14 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+
 import java.util.concurrent.Callable;
 
 final class COm7 implements Callable {
     private final LPT1 boolean__2;
-    private final coM8 case__2;
+    private final ConditionalUserPropertyParcel case__2;
 
-    COm7(LPT1 service, coM8 request) {
+    COm7(LPT1 service, ConditionalUserPropertyParcel request) {
         this.boolean__2 = service;
         this.case__2 = request;
     }
@@ -16,10 +18,10 @@ final class COm7 implements Callable {
 
         // The result of throws_() for the request's boolean__2 picks the source: public_ takes the
         // whole request, otherwise switch_() looks up by that value alone.
-        if (this.boolean__2.throws_().native__2(this.case__2.boolean__2)) {
+        if (this.boolean__2.throws_().native__2(this.case__2.name)) {
             metadataBuilder = this.boolean__2.public_(this.case__2);
         } else {
-            metadataBuilder = this.boolean__2.switch_().boolean__5(this.case__2.boolean__2);
+            metadataBuilder = this.boolean__2.switch_().boolean__5(this.case__2.name);
         }
         // Either source may give null; the caller then gets null back, not an exception.
         if (metadataBuilder == null) {

@@ -1,12 +1,14 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.parcel.coM6;
+import com.google.android.gms.common.internal.abstract_.coM6;
 
 /**
- * Rebuilds a coM8 from a parcel, reading fields by id until end, in whatever order they were
+ * Rebuilds a ConditionalUserPropertyParcel from a parcel, reading fields by id until end, in whatever order they were
  * written.
  */
 public final class COm9 implements Parcelable.Creator {
@@ -98,11 +100,11 @@ public final class COm9 implements Parcelable.Creator {
             }
         }
         coM6.if_(in, end);
-        // Argument order must match coM8's constructor: ids 2 through 19 in ascending order.
-        return new coM8(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19);
+        // Argument order must match ConditionalUserPropertyParcel's constructor: ids 2 through 19 in ascending order.
+        return new ConditionalUserPropertyParcel(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19);
     }
 
     public final Object[] newArray(int size) {
-        return new coM8[size];
+        return new ConditionalUserPropertyParcel[size];
     }
 }

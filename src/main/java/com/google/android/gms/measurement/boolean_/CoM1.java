@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+
 import android.os.RemoteException;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -7,9 +9,9 @@ import java.util.concurrent.atomic.AtomicReference;
 final class CoM1 implements Runnable {
     private final cOM9 goto_;
     private final AtomicReference boolean__2;
-    private final coM8 class__2;
+    private final ConditionalUserPropertyParcel class__2;
 
-    CoM1(cOM9 service, AtomicReference ref, coM8 request) {
+    CoM1(cOM9 service, AtomicReference ref, ConditionalUserPropertyParcel request) {
         this.goto_ = service;
         this.boolean__2 = ref;
         this.class__2 = request;

@@ -1,13 +1,15 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.EventParams;
+
 import java.util.concurrent.Callable;
 
 final class CoM3 implements Callable<byte[]> {
     private final com1 class__2;
-    private final con case__2;
+    private final EventParams case__2;
     private final String boolean__2;
 
-    CoM3(com1 owner, con payload, String packageName) {
+    CoM3(com1 owner, EventParams payload, String packageName) {
         this.class__2 = owner;
         this.case__2 = payload;
         this.boolean__2 = packageName;

@@ -1,8 +1,11 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.EventParams;
+import com.google.android.gms.measurement.service.EventBundle2;
+
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.parcel.coM6;
+import com.google.android.gms.common.internal.abstract_.coM6;
 
 public final class Lpt1
     implements Parcelable.Creator {
@@ -12,7 +15,7 @@ public final class Lpt1
     // objectHeader is used as an end offset: fields are read until dataPosition reaches it.
     int objectHeader = coM6.boolean__2(parcel);
     String name = null;
-    Com7 trigger = null;
+    EventBundle2 trigger = null;
     String origin = null;
     long timestamp = 0;
     while (parcel.dataPosition() < objectHeader) {
@@ -24,7 +27,7 @@ public final class Lpt1
           break;
         }
         case 3: {
-          trigger = coM6.case__5(parcel, fieldHeader, Com7.CREATOR);
+          trigger = coM6.case__5(parcel, fieldHeader, EventBundle2.CREATOR);
           break;
         }
         case 4: {
@@ -43,11 +46,11 @@ public final class Lpt1
     coM6.if_(parcel, objectHeader);
     // Fields absent from the parcel keep their defaults: null name, trigger and origin, and
     // timestamp 0.
-    return new con(name, trigger, origin, timestamp);
+    return new EventParams(name, trigger, origin, timestamp);
   }
 
   @Override
   public final Object[] newArray(int size) {
-    return new con[size];
+    return new EventParams[size];
   }
 }

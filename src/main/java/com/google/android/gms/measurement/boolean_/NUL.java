@@ -1,9 +1,11 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.EventBundle2;
+
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.parcel.coM6;
+import com.google.android.gms.common.internal.abstract_.coM6;
 
 public final class NUL implements Parcelable.Creator {
 
@@ -24,14 +26,14 @@ public final class NUL implements Parcelable.Creator {
       }
     }
     coM6.if_(parcel, objectHeader);
-    return new Com7(bundle);
+    return new EventBundle2(bundle);
   }
 
   /**
-   * Returns Com7 arrays to match what createFromParcel produces.
+   * Returns EventBundle2 arrays to match what createFromParcel produces.
    */
   @Override
   public final Object[] newArray(int size) {
-    return new Com7[size];
+    return new EventBundle2[size];
   }
 }

@@ -2,12 +2,12 @@ package com.google.android.gms.measurement.boolean_;
 
 import com.google.android.gms.common.internal.lpT6;
 
-final class Nul {
-  final String case__2;
-  final String boolean__2;
-  final String class__2;
-  final long goto_;
-  final Object public_;
+public final class Nul {
+  public final String case__2;
+  public final String boolean__2;
+  public final String class__2;
+  public final long goto_;
+  public final Object public_;
 
   Nul(String appId, String origin, String name, long timestamp, Object value) {
     // appId, name and value go through lpT6 checks. Origin and timestamp are stored unchecked.

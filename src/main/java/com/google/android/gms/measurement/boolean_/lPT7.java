@@ -1,13 +1,15 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+
 final class lPT7 implements Runnable {
     private final com1 class__2;
-    private final coM8 boolean__2;
+    private final ConditionalUserPropertyParcel boolean__2;
 
     /**
      * Holds the owner and the event until run executes.
      */
-    lPT7(com1 owner, coM8 event) {
+    lPT7(com1 owner, ConditionalUserPropertyParcel event) {
         this.class__2 = owner;
         this.boolean__2 = event;
     }

@@ -1,17 +1,20 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.service.EventParams;
+
 import android.os.RemoteException;
 import android.text.TextUtils;
 
 final class lPt2 implements Runnable {
-    private final con goto_;
-    private final coM8 public_;
+    private final EventParams goto_;
+    private final ConditionalUserPropertyParcel public_;
     private final String interface_;
     private final boolean class__2;
     private final boolean boolean__2;
     private final cOM9 if_;
 
-    lPt2(cOM9 host, boolean isRealtime, boolean isLastEvent, con eventParams, coM8 event, String appId) {
+    lPt2(cOM9 host, boolean isRealtime, boolean isLastEvent, EventParams eventParams, ConditionalUserPropertyParcel event, String appId) {
         this.if_ = host;
         this.boolean__2 = isRealtime;
         this.class__2 = isLastEvent;

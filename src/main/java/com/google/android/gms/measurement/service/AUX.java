@@ -16,9 +16,9 @@ final class AUX implements Runnable {
     private final String class__2;
     private final String goto_;
     private final String public_;
-    private final coM8 interface_;
+    private final ConditionalUserPropertyParcel interface_;
 
-    AUX(cOM9 service, AtomicReference reference, String origin, String name, String eventName, coM8 record) {
+    AUX(cOM9 service, AtomicReference reference, String origin, String name, String eventName, ConditionalUserPropertyParcel record) {
         this.if_ = service;
         this.boolean__2 = reference;
         this.class__2 = origin;

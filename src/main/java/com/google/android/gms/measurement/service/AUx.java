@@ -3,15 +3,15 @@ package com.google.android.gms.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.parcel.coM6;
+import com.google.android.gms.common.internal.abstract_.coM6;
 
 /**
- * Parcel creator for com9; fields missing from the parcel keep the defaults set below.
+ * Parcel creator for UserAttributeParcel; fields missing from the parcel keep the defaults set below.
  */
 public final class AUx implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int i) {
-        return new com9[i];
+        return new UserAttributeParcel[i];
     }
 
     @Override
@@ -28,7 +28,7 @@ public final class AUx implements Parcelable.Creator {
         // The header value marks where this object ends, so reading stops at that position.
         while (parcel.dataPosition() < readObjectHeader) {
             int readFieldHeader = coM6.case__3(parcel);
-            // Field ids 1 to 8 match the com9 constructor argument order: int, name, timestamp,
+            // Field ids 1 to 8 match the UserAttributeParcel constructor argument order: int, name, timestamp,
             // long, float, string, origin, double.
             switch (coM6.case__2(readFieldHeader)) {
                 case 1:
@@ -62,6 +62,6 @@ public final class AUx implements Parcelable.Creator {
             }
         }
         coM6.if_(parcel, readObjectHeader);
-        return new com9(i, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
+        return new UserAttributeParcel(i, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
     }
 }

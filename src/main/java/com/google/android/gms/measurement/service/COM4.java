@@ -2,10 +2,10 @@ package com.google.android.gms.measurement.service;
 
 final class COM4 implements Runnable {
     private final com1 goto_;
-    private final com9 boolean__2;
-    private final coM8 class__2;
+    private final UserAttributeParcel boolean__2;
+    private final ConditionalUserPropertyParcel class__2;
 
-    COM4(com1 owner, com9 attribute, coM8 record) {
+    COM4(com1 owner, UserAttributeParcel attribute, ConditionalUserPropertyParcel record) {
         this.goto_ = owner;
         this.boolean__2 = attribute;
         this.class__2 = record;

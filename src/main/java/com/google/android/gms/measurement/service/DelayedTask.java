@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.lpT6;
 
 import ads.identifier.util.ThreadHandler;
 
@@ -19,7 +19,7 @@ abstract class DelayedTask {
     public abstract void run();
 
     DelayedTask(AppComponents components) {
-        Preconditions.checkNotNull(components);
+        lpT6.case__3(components);
         this.components = components;
         this.task = new DelayedTaskRunner(this, this.components);
     }

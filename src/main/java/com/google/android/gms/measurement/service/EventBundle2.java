@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.parcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.abstract_.lpT1;
 
 import java.util.Iterator;
 
@@ -13,8 +12,8 @@ import java.util.Iterator;
  * Parcelable wrapper around one Bundle of event parameters. Iteration is delegated to
  * BundleIterator; size and toString come straight from the bundle.
  */
-public final class EventBundle2 extends AbstractSafeParcelable implements Iterable<String> {
-    public static final Parcelable.Creator<EventBundle2> CREATOR = new EventParcelCreator();
+public final class EventBundle2 extends com.google.android.gms.common.internal.abstract_.CoM2 implements Iterable<String> {
+    public static final Parcelable.Creator<EventBundle2> CREATOR = new com.google.android.gms.measurement.boolean_.NUL();
 
     final Bundle bundle;
 
@@ -22,7 +21,7 @@ public final class EventBundle2 extends AbstractSafeParcelable implements Iterab
      * Keeps the given bundle as passed, without a copy, so later changes by the caller show
      * through.
      */
-    EventBundle2(Bundle bundle) {
+    public EventBundle2(Bundle bundle) {
         this.bundle = bundle;
     }
 
@@ -68,9 +67,9 @@ public final class EventBundle2 extends AbstractSafeParcelable implements Iterab
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        int beginObjectHeader = lpT1.case__2(parcel);
         // Field id 2 carries a copy rather than the stored bundle itself.
-        SafeParcelWriter.writeBundle(parcel, 2, getBundleCopy(), false);
-        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
+        lpT1.case__7(parcel, 2, getBundleCopy(), false);
+        lpT1.case__3(parcel, beginObjectHeader);
     }
 }

@@ -2,15 +2,14 @@ package com.google.android.gms.measurement.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.parcel.AbstractSafeParcelable;
-import com.google.android.gms.common.internal.parcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.abstract_.lpT1;
 
 /**
  * Event parameters.
  */
-public final class EventParams extends AbstractSafeParcelable {
+public final class EventParams extends com.google.android.gms.common.internal.abstract_.CoM2 {
 
-    public static final Parcelable.Creator<EventParams> CREATOR = new ConditionalPropertyCreator();
+    public static final Parcelable.Creator<EventParams> CREATOR = new com.google.android.gms.measurement.boolean_.Lpt1();
 
     public final String name;
 
@@ -33,7 +32,7 @@ public final class EventParams extends AbstractSafeParcelable {
      * The source must be non-null.
      */
     EventParams(EventParams source, long creationTime) {
-        com.google.android.gms.common.internal.Preconditions.checkNotNull(source);
+        com.google.android.gms.common.internal.lpT6.case__3(source);
         this.name = source.name;
         this.params = source.params;
         this.origin = source.origin;
@@ -52,14 +51,14 @@ public final class EventParams extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int i = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeString(parcel, 2, name, false);
+        int i = lpT1.case__2(parcel);
+        lpT1.case__13(parcel, 2, name, false);
         // The params bundle is written as a nested parcelable, passing flags through. A null
         // bundle is left out.
-        SafeParcelWriter.writeParcelable(parcel, 3, params, flags, false);
-        SafeParcelWriter.writeString(parcel, 4, origin, false);
-        SafeParcelWriter.writeLong(parcel, 5, creationTime);
-        SafeParcelWriter.finishObjectHeader(parcel, i);
+        lpT1.case__9(parcel, 3, params, flags, false);
+        lpT1.case__13(parcel, 4, origin, false);
+        lpT1.case__6(parcel, 5, creationTime);
+        lpT1.case__3(parcel, i);
     }
 
 }

@@ -23,8 +23,7 @@ final class ReportPropertyRunnable implements Runnable {
             owner.engine.getMeasurement().getRecordStore().setRecord(destination, null);
             return;
         }
-        // The constructor takes origin, name, timestamp, which is not this class's field order.
-        UserPropertyRecord record = new UserPropertyRecord(origin, name, timestamp);
+        UserPropertyRecord record = new UserPropertyRecord(name, origin, timestamp);
         owner.engine.getMeasurement().getRecordStore().setRecord(destination, record);
     }
 }

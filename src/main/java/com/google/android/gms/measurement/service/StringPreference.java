@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.lpT6;
 
 public final class StringPreference {
     private String cachedValue;
@@ -12,7 +12,7 @@ public final class StringPreference {
 
     public StringPreference(EmptyOrigin storage, String key, String defaultValue) {
         this.storage = storage;
-        Preconditions.checkNotEmpty(key);
+        lpT6.boolean__2(key);
         this.key = key;
     }
 
