@@ -11,9 +11,9 @@ public class ParcelBooleans {
     private ParcelBooleans() {
     }
 
-    // Always writes true, whatever the value.
+    // Writes 1 for true and 0 for false.
     public static void writeBoolean(Parcel parcel, boolean value) {
-        parcel.writeInt(1);
+        parcel.writeInt(value ? 1 : 0);
     }
 
     /**
