@@ -28,7 +28,7 @@ public class prN implements lpT4 {
 
     // Shared Android context and app/package scoped identity.
     private final Context case__2;
-    private final lpt6 interface_;
+    private final com.google.android.gms.measurement.service.MainThreadChecker interface_;
     private final String goto_;
     private final String boolean__2;
     private final String class__2;
@@ -72,7 +72,7 @@ public class prN implements lpT4 {
         strictfp_ = new AtomicInteger(0);
         com.google.android.gms.common.internal.lpT6.case__3(dataCollectionConfig);
         Context context1 = dataCollectionConfig.case__2;
-        interface_ = new lpt6(context1);
+        interface_ = new com.google.android.gms.measurement.service.MainThreadChecker(context1);
         CoM6.case__3(interface_);
         case__2 = dataCollectionConfig.case__2;
         boolean__2 = dataCollectionConfig.boolean__2;
@@ -153,7 +153,7 @@ public class prN implements lpT4 {
         } else
             goto_().float_().case__2("Application context is not an Application");
         // The rest of startup is handed to final_ rather than run on the constructing thread.
-        final_.case__5(new Com9(this, dataCollectionConfig));
+        final_.case__5(new com.google.android.gms.measurement.service.EventDispatchTask(this, dataCollectionConfig));
     }
 
     private static void boolean__3(LPt2 managedComponent) {
@@ -203,7 +203,7 @@ public class prN implements lpT4 {
         return static_;
     }
 
-    final void case__4(COn dataCollectionConfig) {
+    public final void case__4(COn dataCollectionConfig) {
         case__2().public_();
         lPT4.default_();
         coM6 metricsCollector1 = new coM6(this);
@@ -262,7 +262,7 @@ public class prN implements lpT4 {
     }
 
     @Override
-    public final lpt6 boolean__2() {
+    public final com.google.android.gms.measurement.service.MainThreadChecker boolean__2() {
         return interface_;
     }
 
@@ -379,7 +379,7 @@ public class prN implements lpT4 {
         return const_.booleanValue();
     }
 
-    protected final void interface_() {
+    public final void interface_() {
         case__2().public_();
         // Both stored values are written only while they are still zero, so later starts keep the
         // first ones.

@@ -1,10 +1,13 @@
 package com.google.android.gms.measurement.service;
 
-final class EventDispatchTask implements Runnable {
-    private final MeasurementController host;
-    private final DataCollectionConfig event;
+import com.google.android.gms.measurement.boolean_.COn;
+import com.google.android.gms.measurement.boolean_.prN;
 
-    EventDispatchTask(MeasurementController host, DataCollectionConfig event) {
+public final class EventDispatchTask implements Runnable {
+    private final prN host;
+    private final COn event;
+
+    public EventDispatchTask(prN host, COn event) {
         this.host = host;
         this.event = event;
     }
@@ -13,7 +16,7 @@ final class EventDispatchTask implements Runnable {
      * Initializes the controller with the config first, then starts the session.
      */
     public final void run() {
-        this.host.initialize(this.event);
-        this.host.initializeSession();
+        this.host.case__4(this.event);
+        this.host.interface_();
     }
 }

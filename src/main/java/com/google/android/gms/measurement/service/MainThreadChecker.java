@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Looper;
 
 public final class MainThreadChecker {
-    MainThreadChecker(Context context) {
+    public MainThreadChecker(Context context) {
     }
 
     /**

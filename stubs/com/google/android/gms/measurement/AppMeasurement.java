@@ -1,0 +1,9 @@
+// Stand-in for the measurement SDK's public AppMeasurement entry class; only what this project uses.
+package com.google.android.gms.measurement;
+
+import com.google.android.gms.measurement.boolean_.prN;
+
+public class AppMeasurement {
+    public AppMeasurement(prN context) {
+    }
+}
