@@ -14,7 +14,7 @@ import java.util.Map;
  * to the client's manager, on success and on every failure path.
  */
 final class HttpUploadTask implements Runnable {
-    private final UploadCallback callback;
+    private final COM1 callback;
     private final HttpClient client;
     private final Map<String, String> headers;
     private final byte[] payload;
@@ -25,7 +25,7 @@ final class HttpUploadTask implements Runnable {
      * headers and payload may be null: that means no extra request properties, or a request with
      * no body.
      */
-    public HttpUploadTask(HttpClient client, String appId, URL url, byte[] payload, Map<String, String> headers, UploadCallback callback) {
+    public HttpUploadTask(HttpClient client, String appId, URL url, byte[] payload, Map<String, String> headers, COM1 callback) {
         this.client = client;
         lpT6.boolean__2(appId);
         lpT6.case__3(url);
