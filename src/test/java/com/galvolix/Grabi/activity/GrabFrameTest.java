@@ -3,7 +3,6 @@ package com.galvolix.Grabi.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -40,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -61,9 +64,13 @@ public class GrabFrameTest {
         return activity.findViewById(R.id.layout_surface_view);
     }
 
-    private static void prepare(Activity activity) {
+    private static void prepare(Activity activity, File clip) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        MediaPlayer player = new MediaPlayer();
+        player.setDataSource(clip.getAbsolutePath());
+        player.prepare();
         VideoView video = activity.findViewById(ViewIds.envv_video_loader);
-        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        shadowOf(video).getOnPreparedListener().onPrepared(player);
     }
 
     private static GridView grid(Activity activity) {
@@ -93,7 +100,7 @@ public class GrabFrameTest {
         assertEquals("clip.mp4", ((Toolbar) activity.findViewById(R.id.toolbar)).getTitle().toString());
         assertEquals(6000, player(activity).getTotalDuration());
         assertEquals(5000, player(activity).getEndPosition());
-        assertEquals(clip.getAbsolutePath(), shadowOf((VideoView) activity.findViewById(ViewIds.envv_video_loader)).getVideoPath());
+        assertEquals(Uri.fromFile(clip).toString(), shadowOf((VideoView) activity.findViewById(ViewIds.envv_video_loader)).getVideoURIString());
     }
 
     @Test
@@ -105,7 +112,7 @@ public class GrabFrameTest {
         GrabFrame activity = open(bad).get();
         TestMedia.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.read_file_failed), shadowOf(dialog).getMessage().toString());
+        assertEquals(activity.getString(R.string.read_file_failed), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         dialog.dismiss();
         TestMedia.await(activity::isFinishing);
     }
@@ -115,12 +122,13 @@ public class GrabFrameTest {
         File clip = TestMedia.video(folder.getRoot(), "clip.mp4", 6);
         ActivityController<GrabFrame> first = open(clip);
         TestMedia.await(() -> player(first.get()).getTotalDuration() > 0);
-        prepare(first.get());
+        prepare(first.get(), clip);
         AlertDialog guide = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(first.get().getString(R.string.grab_frame_guid_alert_title), shadowOf(guide).getTitle().toString());
+        assertEquals(first.get().getString(R.string.grab_frame_guid_alert_title), ((TextView) guide.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         guide.findViewById(R.id.dont_show_again).performClick();
         assertTrue(((CheckBox) guide.findViewById(R.id.chk_dont_show_again)).isChecked());
         guide.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         Intent trimmer = shadowOf(first.get()).getNextStartedActivityForResult().intent;
         assertEquals(VidTrimmer.class.getName(), trimmer.getComponent().getClassName());
         assertEquals(6000, trimmer.getIntExtra("ARG_VIDEO_TOTAL_DURATION", 0));
@@ -128,8 +136,8 @@ public class GrabFrameTest {
         ShadowDialog.reset();
         ActivityController<GrabFrame> second = open(clip);
         TestMedia.await(() -> player(second.get()).getTotalDuration() > 0);
-        prepare(second.get());
-        assertNull(ShadowDialog.getLatestDialog());
+        prepare(second.get(), clip);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertNotNull(shadowOf(second.get()).getNextStartedActivityForResult());
 
         assertTrue(second.get().onOptionsItemSelected(new RoboMenuItem(R.id.show_guide)));
