@@ -1,0 +1,79 @@
+package app.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.media.ui.MediaUtils;
+import app.media2.ShareUtils;
+
+import com.galvolix.Grabi.TestMedia;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TimeZone;
+
+@RunWith(RobolectricTestRunner.class)
+public class FfmpegManagerTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @Test
+    public void installsFromTheAssetAndProbesVideoAndAudio() throws Exception {
+        File clip = TestMedia.ffmpeg(new File(folder.getRoot(), "av.mkv"), "-f", "lavfi", "-i", "testsrc=d=3:s=320x240:r=25",
+                "-f", "lavfi", "-i", "sine=d=3", "-ac", "2", "-c:v", "mpeg4", "-b:v", "300k", "-c:a", "mp2", "-b:a", "128k");
+        Context context = RuntimeEnvironment.getApplication();
+        FfmpegManager manager = FfmpegManager.getInstance(context);
+        assertTrue(new File(manager.getBinaryPath()).canExecute());
+        assertEquals(manager.getBinaryPath(), context.getSharedPreferences(context.getPackageName(), 0).getString("NATIVE_PATH", ""));
+
+        CommandOptions options = manager.probeMedia(new CommandOptions(clip.getAbsolutePath()));
+        assertTrue(Math.abs(options.timeout - 3000) <= 50);
+        assertEquals("mpeg4", options.inputPath);
+        assertEquals("320x240", options.inputUrl);
+        assertEquals("25 fps", options.workingDir);
+        assertEquals("mp2", options.outputPath);
+        assertEquals("stereo", options.outputDir);
+        assertEquals("128 kb/s", options.outputUrl);
+    }
+
+    @Test
+    public void runAddsTheBinaryAndOverwriteFlagAndReportsTheExitCode() {
+        FfmpegManager manager = FfmpegManager.getInstance(RuntimeEnvironment.getApplication());
+        final List<String> lines = new ArrayList<>();
+        ProcessCallbacks callbacks = new ProcessCallbacks() {
+            @Override
+            public void onOutputLine(String line) {
+                lines.add(line);
+            }
+        };
+        StringListParcel.Builder builder = new StringListParcel.Builder();
+        builder.addOption("-i", new File(folder.getRoot(), "missing.mp4").getPath());
+        assertNotEquals(0, manager.runFfmpeg(builder.build(), callbacks));
+        assertTrue(lines.get(0).startsWith(manager.getBinaryPath() + " -y -i "));
+    }
+
+    @Test
+    public void seekTimesKeepTheirMillisecondsInAnyZone() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // London kept summer time all through 1970, so a zone shift would show as an hour.
+            TimeZone.setDefault(TimeZone.getTimeZone("Europe/London"));
+            assertEquals("00:00:02.050", MediaUtils.formatDate("HH:mm:ss.SSS", 2050));
+            assertEquals("00:01:05.005", ShareUtils.formatDate("HH:mm:ss.SSS", 65005));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+}
