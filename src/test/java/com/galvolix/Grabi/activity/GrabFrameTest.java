@@ -155,6 +155,7 @@ public class GrabFrameTest {
         player(activity).performTrimClick();
 
         trimResult(controller, 2000, 500);
+        assertEquals(0, player(activity).getStartPosition());
         assertEquals(0, grid(activity).getAdapter().getCount());
 
         player(activity).performTrimClick();
