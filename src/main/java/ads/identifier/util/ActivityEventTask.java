@@ -1,6 +1,7 @@
 package ads.identifier.util;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
@@ -20,7 +21,7 @@ final class ActivityEventTask extends ReferrerConnection.Task {
   }
 
   @Override
-  final void run() {
-    holder.outer.client.logEventNow(ActivityUtils.asContext(activity), data);
+  final void execute() throws RemoteException {
+    holder.outer.service.onActivityPaused(ActivityUtils.asContext(activity), timestamp);
   }
 }

@@ -1,6 +1,7 @@
 package ads.identifier.util;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
@@ -18,7 +19,7 @@ final class ActivityTask extends ReferrerConnection.Task {
     }
 
     @Override
-    final void execute() {
-        holder.outer.service.dispatchActivity(ActivityUtils.resolveActivity(activity), this.flags);
+    final void execute() throws RemoteException {
+        holder.outer.service.onActivityStarted(ActivityUtils.resolveActivity(activity), this.timestamp);
     }
 }

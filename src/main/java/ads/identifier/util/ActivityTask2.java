@@ -2,6 +2,7 @@ package ads.identifier.util;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
@@ -13,16 +14,16 @@ final class ActivityTask2 extends ReferrerConnection.Task {
     ActivityTask2(ReferrerConnection.ConnectionHolder holder, Activity activity, Bundle extras) {
         // Task is an inner class, so this qualified super call binds the task to the holder's
         // connection.
-        holder.connection.super();
+        holder.outer.super();
         this.owner = holder;
         this.activity = activity;
         this.extras = extras;
     }
 
     @Override
-    final void run() {
+    final void execute() throws RemoteException {
         // The activity is wrapped before it is passed to the service; the timestamp comes from
         // Task.
-        owner.connection.service.onActivityStopped(ActivityUtils.wrapActivity(this.activity), this.extras, this.timestamp);
+        owner.outer.service.onActivityStopped(ActivityUtils.wrapActivity(this.activity), this.extras, this.timestamp);
     }
 }

@@ -3,7 +3,10 @@ package ads.identifier.util;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
+import android.os.RemoteException;
 import app.dynamic.ObjectWrapper;
+
+import com.google.android.gms.measurement.boolean_.lPT3;
 
 /**
  * Client-side proxy for the measurement service. Each method packs its arguments into a parcel and
@@ -21,34 +24,34 @@ implements MeasurementService {
 	}
 
 	@Override
-	public final void sendObjectAndTime(ObjectWrapper wrapper, long timestamp) {
+	public final void sendObjectAndTime(ObjectWrapper wrapper, long timestamp) throws RemoteException {
 		// Each call obtains its own parcel and hands it to transactAndRecycle. The method keeps no
 		// reference to it afterwards.
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(28, parcel);
+		this.transactVoid(28, parcel);
 	}
 
 	@Override
-	public final void unregisterCallback(BundleReceiver receiver) {
+	public final void unregisterCallback(BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(21, parcel);
+		this.transactVoid(21, parcel);
 	}
 
 	@Override
-	public final void endSession(String name, long timestamp) {
+	public final void endSession(String name, long timestamp) throws RemoteException {
 		// Same layout as beginSession, a string then a long. Only the transaction code, 24 versus
 		// 23, tells the two apart.
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(name);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(24, parcel);
+		this.transactVoid(24, parcel);
 	}
 
 	@Override
-	public final void logEventWithArgs(int level, String message, ObjectWrapper first, ObjectWrapper second, ObjectWrapper third) {
+	public final void logEventWithArgs(int level, String message, ObjectWrapper first, ObjectWrapper second, ObjectWrapper third) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		// Level, message, then the three wrappers in parameter order. All three slots are written
 		// on every call.
@@ -57,108 +60,108 @@ implements MeasurementService {
 		ParcelHelper.writeInterface(parcel, first);
 		ParcelHelper.writeInterface(parcel, second);
 		ParcelHelper.writeInterface(parcel, third);
-		this.transactAndRecycle(33, parcel);
+		this.transactVoid(33, parcel);
 	}
 
 	@Override
-	public final void setDefaultParams(Bundle params, long timestamp) {
+	public final void setDefaultParams(Bundle params, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		// Bundles go through ParcelHelper.writeParcelable and binders through
 		// ParcelHelper.writeInterface rather than raw Parcel calls, so their encoding follows that
 		// helper.
 		ParcelHelper.writeParcelable(parcel, params);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(8, parcel);
+		this.transactVoid(8, parcel);
 	}
 
 	@Override
-	public final void logEventWithCallback(Bundle params, BundleReceiver receiver, long timestamp) {
+	public final void logEventWithCallback(Bundle params, BundleReceiver receiver, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeParcelable(parcel, params);
 		ParcelHelper.writeInterface(parcel, receiver);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(32, parcel);
+		this.transactVoid(32, parcel);
 	}
 
 	@Override
-	public final void onSessionEnded(ObjectWrapper wrapper, long timestamp) {
+	public final void onSessionEnded(ObjectWrapper wrapper, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(30, parcel);
+		this.transactVoid(30, parcel);
 	}
 
 	@Override
-	public final void onActivityStopped(ObjectWrapper wrapper, Bundle params, long timestamp) {
-		Parcel parcel = this.obtainParcel();
-		ParcelHelper.writeInterface(parcel, wrapper);
-		ParcelHelper.writeParcelable(parcel, params);
-		parcel.writeLong(timestamp);
-		this.transactAndRecycle(27, parcel);
-	}
-
-	@Override
-	public final void onActivityCreated(ObjectWrapper wrapper, EventParams params, long timestamp) {
+	public final void onActivityStopped(ObjectWrapper wrapper, Bundle params, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		ParcelHelper.writeParcelable(parcel, params);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(1, parcel);
+		this.transactVoid(27, parcel);
 	}
 
 	@Override
-	public final void registerActivityCallback(ObjectWrapper wrapper, BundleReceiver receiver, long timestamp) {
+	public final void onActivityCreated(ObjectWrapper wrapper, lPT3 params, long timestamp) throws RemoteException {
+		Parcel parcel = this.obtainParcel();
+		ParcelHelper.writeInterface(parcel, wrapper);
+		ParcelHelper.writeParcelable(parcel, params);
+		parcel.writeLong(timestamp);
+		this.transactVoid(1, parcel);
+	}
+
+	@Override
+	public final void registerActivityCallback(ObjectWrapper wrapper, BundleReceiver receiver, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		ParcelHelper.writeInterface(parcel, receiver);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(31, parcel);
+		this.transactVoid(31, parcel);
 	}
 
 	@Override
-	public final void setUserPropertyForObject(ObjectWrapper wrapper, String name, String value, long timestamp) {
+	public final void setUserPropertyForObject(ObjectWrapper wrapper, String name, String value, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		parcel.writeString(name);
 		parcel.writeString(value);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(15, parcel);
+		this.transactVoid(15, parcel);
 	}
 
 	@Override
-	public final void registerConsumer(BundleReceiver receiver) {
+	public final void registerConsumer(BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(17, parcel);
+		this.transactVoid(17, parcel);
 	}
 
 	@Override
-	public final void beginSession(String name, long timestamp) {
+	public final void beginSession(String name, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(name);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(23, parcel);
+		this.transactVoid(23, parcel);
 	}
 
 	@Override
-	public final void fetchValue(String key, BundleReceiver receiver) {
+	public final void fetchValue(String key, BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(key);
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(6, parcel);
+		this.transactVoid(6, parcel);
 	}
 
 	@Override
-	public final void logEvent(String origin, String name, Bundle params) {
+	public final void logEvent(String origin, String name, Bundle params) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(origin);
 		parcel.writeString(name);
 		ParcelHelper.writeParcelable(parcel, params);
-		this.transactAndRecycle(9, parcel);
+		this.transactVoid(9, parcel);
 	}
 
 	@Override
-	public final void logEventAndFlush(String origin, String name, Bundle params, boolean firstFlag, boolean secondFlag, long timestamp) {
+	public final void logEventAndFlush(String origin, String name, Bundle params, boolean firstFlag, boolean secondFlag, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(origin);
 		parcel.writeString(name);
@@ -167,31 +170,31 @@ implements MeasurementService {
 		ParcelHelper.writeBoolean(parcel, firstFlag);
 		ParcelHelper.writeBoolean(parcel, secondFlag);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(2, parcel);
+		this.transactVoid(2, parcel);
 	}
 
 	@Override
-	public final void setUserProperty(String origin, String name, ObjectWrapper value, boolean flag, long timestamp) {
+	public final void setUserProperty(String origin, String name, ObjectWrapper value, boolean flag, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(origin);
 		parcel.writeString(name);
 		ParcelHelper.writeInterface(parcel, value);
 		ParcelHelper.writeBoolean(parcel, flag);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(4, parcel);
+		this.transactVoid(4, parcel);
 	}
 
 	@Override
-	public final void getUserProperties(String origin, String name, BundleReceiver receiver) {
+	public final void getUserProperties(String origin, String name, BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(origin);
 		parcel.writeString(name);
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(10, parcel);
+		this.transactVoid(10, parcel);
 	}
 
 	@Override
-	public final void getUserPropertyByName(String origin, String name, boolean flag, BundleReceiver receiver) {
+	public final void getUserPropertyByName(String origin, String name, boolean flag, BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		parcel.writeString(origin);
 		parcel.writeString(name);
@@ -199,53 +202,53 @@ implements MeasurementService {
 		// strings and receiver but no flag.
 		ParcelHelper.writeBoolean(parcel, flag);
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(5, parcel);
+		this.transactVoid(5, parcel);
 	}
 
 	@Override
-	public final void onScreenChanged(ObjectWrapper wrapper, long timestamp) {
+	public final void onScreenChanged(ObjectWrapper wrapper, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		parcel.writeLong(timestamp);
-		this.transactAndRecycle(26, parcel);
+		this.transactVoid(26, parcel);
 	}
 
 	@Override
-	public final void getSessionId(BundleReceiver receiver) {
+	public final void getSessionId(BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		// Calls that take only a receiver (codes 16, 17, 19, 21, 22) share this one-write layout
 		// and differ only by code.
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(22, parcel);
+		this.transactVoid(22, parcel);
 	}
 
 	@Override
-	public final void onActivityPaused(ObjectWrapper wrapper, long timestamp) {
+	public final void onActivityPaused(ObjectWrapper wrapper, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 	    parcel.writeLong(timestamp);
-	    this.transactAndRecycle(25, parcel);
+	    this.transactVoid(25, parcel);
 	}
 
 	@Override
-	public final void getAppInstanceId(BundleReceiver receiver) {
+	public final void getAppInstanceId(BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(19, parcel);
+		this.transactVoid(19, parcel);
 	}
 
 	@Override
-	public final void onActivityStarted(ObjectWrapper wrapper, long timestamp) {
+	public final void onActivityStarted(ObjectWrapper wrapper, long timestamp) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 	    parcel.writeLong(timestamp);
-	    this.transactAndRecycle(29, parcel);
+	    this.transactVoid(29, parcel);
 	}
 
 	@Override
-	public final void getCachedAppInstanceId(BundleReceiver receiver) {
+	public final void getCachedAppInstanceId(BundleReceiver receiver) throws RemoteException {
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, receiver);
-		this.transactAndRecycle(16, parcel);
+		this.transactVoid(16, parcel);
 	}
 }

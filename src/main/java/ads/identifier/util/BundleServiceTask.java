@@ -1,6 +1,7 @@
 package ads.identifier.util;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 final class BundleServiceTask extends ReferrerConnection.Task {
     private final ReferrerConnection connection;
@@ -19,11 +20,11 @@ final class BundleServiceTask extends ReferrerConnection.Task {
 
     @Override
     protected final void onFailure() {
-        callback.onResult(null);
+        callback.onBundleReceived(null);
     }
 
     @Override
-    final void execute() {
-        connection.service.dispatchRequest(bundle, callback, this.mode);
+    final void execute() throws RemoteException {
+        connection.service.logEventWithCallback(bundle, callback, this.timestamp);
     }
 }

@@ -1,6 +1,7 @@
 package ads.identifier.util;
 
 import android.os.Bundle;
+import android.os.RemoteException;
 
 final class BundleTask extends ReferrerConnection.Task {
     private final ReferrerConnection connection;
@@ -16,7 +17,7 @@ final class BundleTask extends ReferrerConnection.Task {
     }
 
     @Override
-    final void execute() {
-        connection.service.dispatchBundle(bundle, this.mode);
+    final void execute() throws RemoteException {
+        connection.service.setDefaultParams(bundle, this.timestamp);
     }
 }

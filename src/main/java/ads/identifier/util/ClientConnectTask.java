@@ -7,6 +7,8 @@ import android.util.Log;
 
 import app.dynamic.ActivityUtils;
 
+import com.google.android.gms.measurement.boolean_.lPT3;
+
 import java.util.HashMap;
 
 /**
@@ -30,13 +32,13 @@ final class ClientConnectTask extends ReferrerConnection.Task {
   }
 
   @Override
-  public final void run() {
+  final void execute() {
     try {
       // Listeners are reset on every connect, before the client is created.
       connection.listeners = new HashMap<>();
-      connection.client = connection.createClient(context);
+      connection.service = connection.createClient(context);
       // Without a client nothing is sent; the task only logs and returns.
-      if (connection.client == null) {
+      if (connection.service == null) {
         Log.w(connection.tag, "Failed to connect to measurement client.");
         return;
       }
@@ -59,8 +61,8 @@ final class ClientConnectTask extends ReferrerConnection.Task {
       // local 5 and remote 3 give version 5 with fallback true.
       int version = Math.max(localVersion, remoteVersion);
       boolean isFallback = remoteVersion < localVersion;
-      EventParams eventParams =
-          new EventParams(
+      lPT3 eventParams =
+          new lPT3(
               13001L,
               version,
               isFallback,
@@ -69,7 +71,7 @@ final class ClientConnectTask extends ReferrerConnection.Task {
               origin,
               params);
 
-      connection.client.sendEvent(ActivityUtils.asContext(context), eventParams, enabled);
+      connection.service.onActivityCreated(ActivityUtils.asContext(context), eventParams, timestamp);
     } catch (RemoteException e) {
       connection.handleError(e, true, false);
     }

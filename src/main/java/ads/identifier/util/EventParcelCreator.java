@@ -4,16 +4,17 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.parcel.SafeParcelReader;
+import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.measurement.boolean_.lPT3;
 
 /**
- * Rebuilds EventParams from a SafeParcelable parcel. Fields may arrive in any order, and any field
+ * Rebuilds EventParams (lPT3) from a SafeParcelable parcel. Fields may arrive in any order, and any field
  * that is absent keeps the default set below.
  */
 public final class EventParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.validateObjectHeader(parcel);
+        int end = coM6.boolean__2(parcel);
         long firstLong = 0;
         long secondLong = 0;
         boolean flag = false;
@@ -24,41 +25,41 @@ public final class EventParcelCreator implements Parcelable.Creator {
         // The object header gives the end offset, which bounds this loop. Unknown field ids are
         // skipped, so a parcel carrying extra fields still parses.
         while (parcel.dataPosition() < end) {
-            int header = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(header)) {
+            int header = coM6.case__3(parcel);
+            switch (coM6.case__2(header)) {
                 case 1:
-                    firstLong = SafeParcelReader.readLong(parcel, header);
+                    firstLong = coM6.short_(parcel, header);
                     break;
                 case 2:
-                    secondLong = SafeParcelReader.readLong(parcel, header);
+                    secondLong = coM6.short_(parcel, header);
                     break;
                 case 3:
-                    flag = SafeParcelReader.readBoolean(parcel, header);
+                    flag = coM6.throws_(parcel, header);
                     break;
                 case 4:
-                    firstString = SafeParcelReader.createString(parcel, header);
+                    firstString = coM6.goto_(parcel, header);
                     break;
                 case 5:
-                    secondString = SafeParcelReader.createString(parcel, header);
+                    secondString = coM6.goto_(parcel, header);
                     break;
                 case 6:
-                    thirdString = SafeParcelReader.createString(parcel, header);
+                    thirdString = coM6.goto_(parcel, header);
                     break;
                 case 7:
-                    bundle = SafeParcelReader.createBundle(parcel, header);
+                    bundle = coM6.case__4(parcel, header);
                     break;
                 default:
-                    SafeParcelReader.skipUnknownField(parcel, header);
+                    coM6.finally_(parcel, header);
                     break;
             }
         }
         // Throws if reading did not stop exactly at the end offset taken from the object header.
-        SafeParcelReader.ensureAtEnd(parcel, end);
-        return new EventParams(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle);
+        coM6.if_(parcel, end);
+        return new lPT3(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle);
     }
 
     @Override
     public final Object[] newArray(int size) {
-        return new EventParams[size];
+        return new lPT3[size];
     }
 }

@@ -1,5 +1,7 @@
 package ads.identifier.util;
 
+import android.os.RemoteException;
+
 final class FlagTask extends ReferrerConnection.Task {
     private final ReferrerConnection connection;
     private final String name;
@@ -21,11 +23,11 @@ final class FlagTask extends ReferrerConnection.Task {
 
     @Override
     protected final void onFailure() {
-        callback.onResult(null);
+        callback.onBundleReceived(null);
     }
 
     @Override
-    final void execute() {
-        connection.service.dispatchFlags(name, value, flag, callback);
+    final void execute() throws RemoteException {
+        connection.service.getUserPropertyByName(name, value, flag, callback);
     }
 }

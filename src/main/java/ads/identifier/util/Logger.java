@@ -1,5 +1,7 @@
 package ads.identifier.util;
 
+import android.os.RemoteException;
+
 /**
  * Registers a callback on the measurement client.
  */
@@ -18,12 +20,12 @@ final class Logger extends ReferrerConnection.Task {
    */
   @Override
   protected final void onFailure() {
-    callback.onResult(null);
+    callback.onBundleReceived(null);
   }
 
   @Override
-  final void run() {
-    // Assumes connection.client is already set; a null client throws here.
-    this.connection.client.registerCallback(callback);
+  final void execute() throws RemoteException {
+    // Assumes connection.service is already set; a null client throws here.
+    this.connection.service.registerConsumer(callback);
   }
 }

@@ -2,56 +2,59 @@ package ads.identifier.util;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 import app.dynamic.ObjectWrapper;
 
+import com.google.android.gms.measurement.boolean_.lPT3;
+
 public interface MeasurementService extends IInterface {
-    void setTimestamp(ObjectWrapper wrapper, long time);
+    void sendObjectAndTime(ObjectWrapper wrapper, long time) throws RemoteException;
 
-    void unregisterReceiver(BundleReceiver receiver);
+    void unregisterCallback(BundleReceiver receiver) throws RemoteException;
 
-    void setUserId(String userId, long time);
+    void endSession(String userId, long time) throws RemoteException;
 
-    void logMessage(int level, String message, ObjectWrapper first, ObjectWrapper second, ObjectWrapper third);
+    void logEventWithArgs(int level, String message, ObjectWrapper first, ObjectWrapper second, ObjectWrapper third) throws RemoteException;
 
-    void logBundle(Bundle bundle, long time);
+    void setDefaultParams(Bundle bundle, long time) throws RemoteException;
 
-    void fetchBundle(Bundle bundle, BundleReceiver receiver, long time);
+    void logEventWithCallback(Bundle bundle, BundleReceiver receiver, long time) throws RemoteException;
 
-    void beginSession(ObjectWrapper wrapper, long time);
+    void onSessionEnded(ObjectWrapper wrapper, long time) throws RemoteException;
 
-    void logEvent(ObjectWrapper wrapper, Bundle bundle, long time);
+    void onActivityStopped(ObjectWrapper wrapper, Bundle bundle, long time) throws RemoteException;
 
-    void logParams(ObjectWrapper wrapper, EventParams eventParams, long time);
+    void onActivityCreated(ObjectWrapper wrapper, lPT3 eventParams, long time) throws RemoteException;
 
-    void registerReceiver(ObjectWrapper wrapper, BundleReceiver receiver, long time);
+    void registerActivityCallback(ObjectWrapper wrapper, BundleReceiver receiver, long time) throws RemoteException;
 
-    void setProperty(ObjectWrapper wrapper, String name, String value, long time);
+    void setUserPropertyForObject(ObjectWrapper wrapper, String name, String value, long time) throws RemoteException;
 
-    void removeReceiver(BundleReceiver receiver);
+    void registerConsumer(BundleReceiver receiver) throws RemoteException;
 
-    void endSession(String name, long time);
+    void beginSession(String name, long time) throws RemoteException;
 
-    void subscribe(String name, BundleReceiver receiver);
+    void fetchValue(String name, BundleReceiver receiver) throws RemoteException;
 
-    void logFromOrigin(String origin, String name, Bundle bundle);
+    void logEvent(String origin, String name, Bundle bundle) throws RemoteException;
 
-    void logWithOptions(String origin, String name, Bundle bundle, boolean firstFlag, boolean secondFlag, long time);
+    void logEventAndFlush(String origin, String name, Bundle bundle, boolean firstFlag, boolean secondFlag, long time) throws RemoteException;
 
-    void logWithWrapper(String origin, String name, ObjectWrapper wrapper, boolean flag, long time);
+    void setUserProperty(String origin, String name, ObjectWrapper wrapper, boolean flag, long time) throws RemoteException;
 
-    void fetchWithReceiver(String first, String second, BundleReceiver receiver);
+    void getUserProperties(String first, String second, BundleReceiver receiver) throws RemoteException;
 
-    void fetchWithFlag(String first, String second, boolean flag, BundleReceiver receiver);
+    void getUserPropertyByName(String first, String second, boolean flag, BundleReceiver receiver) throws RemoteException;
 
-    void setSession(ObjectWrapper wrapper, long time);
+    void onScreenChanged(ObjectWrapper wrapper, long time) throws RemoteException;
 
-    void unsubscribe(BundleReceiver receiver);
+    void getSessionId(BundleReceiver receiver) throws RemoteException;
 
-    void clearSession(ObjectWrapper wrapper, long time);
+    void onActivityPaused(ObjectWrapper wrapper, long time) throws RemoteException;
 
-    void cancelReceiver(BundleReceiver receiver);
+    void getAppInstanceId(BundleReceiver receiver) throws RemoteException;
 
-    void setCurrentSession(ObjectWrapper wrapper, long time);
+    void onActivityStarted(ObjectWrapper wrapper, long time) throws RemoteException;
 
-    void unregisterListener(BundleReceiver receiver);
+    void getCachedAppInstanceId(BundleReceiver receiver) throws RemoteException;
 }

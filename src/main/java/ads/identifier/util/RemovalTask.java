@@ -12,12 +12,12 @@ final class RemovalTask extends ReferrerConnection.Task {
     }
     
     @Override
-    protected final void notifyCancelled() {
+    protected final void onFailure() {
         listener.setOwner(null);
     }
     
     @Override
-    final void runTask() {
-        this.owner.listeners.removeListener(this.listener);
+    final void execute() {
+        this.owner.listeners.values().remove(this.listener);
     }
 }

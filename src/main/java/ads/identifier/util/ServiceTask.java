@@ -1,5 +1,7 @@
 package ads.identifier.util;
 
+import android.os.RemoteException;
+
 /**
  * Invokes the measurement client.
  */
@@ -14,8 +16,8 @@ final class ServiceTask extends ReferrerConnection.Task {
   }
 
   @Override
-  final void run() {
-    // Assumes connection.client is already set; a null client throws here.
-    connection.client.setUserProperty(name, data);
+  final void execute() throws RemoteException {
+    // Assumes connection.service is already set; a null client throws here.
+    connection.service.beginSession(name, timestamp);
   }
 }

@@ -1,11 +1,13 @@
 package ads.identifier.util;
 
+import android.os.RemoteException;
+
 final class StringTask extends ReferrerConnection.Task {
     private final ReferrerConnection connection;
     private final String name;
 
     /**
-     * connection.super() binds this task. execute forwards name and flags.
+     * connection.super() binds this task. execute forwards name and the task's time.
      */
     StringTask(ReferrerConnection connection, String name) {
         connection.super();
@@ -14,7 +16,7 @@ final class StringTask extends ReferrerConnection.Task {
     }
 
     @Override
-    final void execute() {
-        connection.service.dispatchString(name, this.flags);
+    final void execute() throws RemoteException {
+        connection.service.endSession(name, this.timestamp);
     }
 }

@@ -1,8 +1,18 @@
 package com.google.android.gms.measurement.boolean_;
 
 import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public final class lPT3 {
+import com.google.android.gms.common.internal.abstract_.CoM2;
+import com.google.android.gms.common.internal.abstract_.lpT1;
+
+import ads.identifier.util.EventParcelCreator;
+
+public final class lPT3 extends CoM2 {
+    @SuppressWarnings("unchecked")
+    public static final Parcelable.Creator<lPT3> CREATOR = new EventParcelCreator();
+
     public final long case__2;
     public final long boolean__2;
     public final boolean class__2;
@@ -14,7 +24,7 @@ public final class lPT3 {
      * Plain value holder; every field is final and set only here, so an instance never changes
      * after construction.
      */
-    lPT3(long timestampMillis, long previousTimestamp, boolean isRealtime, String origin, String eventName, String appId, Bundle params) {
+    public lPT3(long timestampMillis, long previousTimestamp, boolean isRealtime, String origin, String eventName, String appId, Bundle params) {
         this.case__2 = timestampMillis;
         this.boolean__2 = previousTimestamp;
         this.class__2 = isRealtime;
@@ -24,4 +34,17 @@ public final class lPT3 {
         this.if_ = params;
     }
 
+    // Field ids 1-7 in constructor order, as EventParcelCreator reads them.
+    @Override
+    public final void writeToParcel(Parcel out, int flags) {
+        int header = lpT1.case__2(out);
+        lpT1.case__6(out, 1, case__2);
+        lpT1.case__6(out, 2, boolean__2);
+        lpT1.case__15(out, 3, class__2);
+        lpT1.case__13(out, 4, goto_, false);
+        lpT1.case__13(out, 5, public_, false);
+        lpT1.case__13(out, 6, interface_, false);
+        lpT1.case__7(out, 7, if_, false);
+        lpT1.case__3(out, header);
+    }
 }

@@ -1,19 +1,20 @@
 package ads.identifier.util;
 
 import android.app.Activity;
+import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
 /**
  * Invokes the measurement client.
  */
-final class Preconditions extends ReferrerConnection.Task {
+final class UserPropertyTask extends ReferrerConnection.Task {
   private final ReferrerConnection connection;
   private final Activity activity;
   private final String key;
   private final String value;
 
-  Preconditions(
+  UserPropertyTask(
     ReferrerConnection connection, Activity activity, String key, String value) {
     // connection.super() makes connection the enclosing ReferrerConnection of this inner Task.
     connection.super();
@@ -24,8 +25,8 @@ final class Preconditions extends ReferrerConnection.Task {
   }
 
   @Override
-  final void run() {
+  final void execute() throws RemoteException {
     // Forwards key and value to the client, using the activity as context.
-    connection.client.logEvent(ActivityUtils.asContext(activity), key, value, enabled);
+    connection.service.setUserPropertyForObject(ActivityUtils.asContext(activity), key, value, timestamp);
   }
 }
