@@ -25,8 +25,8 @@ implements MeasurementService {
 
 	@Override
 	public final void sendObjectAndTime(ObjectWrapper wrapper, long timestamp) throws RemoteException {
-		// Each call obtains its own parcel and hands it to transactAndRecycle. The method keeps no
-		// reference to it afterwards.
+		// Each call obtains its own parcel and hands it to transactVoid, which recycles it. The
+		// method keeps no reference to it afterwards.
 		Parcel parcel = this.obtainParcel();
 		ParcelHelper.writeInterface(parcel, wrapper);
 		parcel.writeLong(timestamp);
