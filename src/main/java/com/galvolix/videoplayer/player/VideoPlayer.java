@@ -294,7 +294,7 @@ public class VideoPlayer extends BaseVideoActivity {
         Uri intentData = getIntent().getData();
         // Without data there is nothing to play. Dismissing the message closes the player.
         if (intentData == null) {
-            showAlertDialog(this, StringIds.vp_unable_playing_video, android.R.string.ok, null, -1, null, new DialogInterface.OnDismissListener() {
+            showAlertDialog(this, StringIds.vp_unable_playing_video, android.R.string.ok, null, 0, null, new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     finish();
