@@ -49,7 +49,7 @@ public class VideoPlayerTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     /** Makes real media with ffmpeg in the external storage folder. */
-    static File ffmpeg(String name, String... source) throws Exception {
+    public static File ffmpeg(String name, String... source) throws Exception {
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
         File out = new File(dir, name);
