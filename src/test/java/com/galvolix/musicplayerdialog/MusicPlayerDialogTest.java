@@ -135,6 +135,7 @@ public class MusicPlayerDialogTest {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(other);
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(other, filter);
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        VideoPlayerTest.freshFileProvider();
         show();
 
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();

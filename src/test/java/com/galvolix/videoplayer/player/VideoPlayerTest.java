@@ -24,6 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import org.robolectric.RuntimeEnvironment;
 
 import com.galvolix.Grabi.R;
@@ -36,12 +37,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayerTest {
@@ -60,6 +63,11 @@ public class VideoPlayerTest {
         p.getInputStream().readAllBytes();
         assertEquals(0, p.waitFor());
         return out;
+    }
+
+    /** FileProvider keeps each authority's roots in a static cache; every test has its own storage folder. */
+    public static void freshFileProvider() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     private VideoPlayer start(String path, String title) {
@@ -158,6 +166,7 @@ public class VideoPlayerTest {
         ComponentName other = new ComponentName("other.player", "other.player.Play");
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(other);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(other, filter);
+        freshFileProvider();
         File missing = new File(Environment.getExternalStorageDirectory(), "gone.mp4");
         VideoPlayer activity = start(missing.getPath(), "gone");
 
