@@ -6,4 +6,7 @@ import com.google.android.gms.measurement.boolean_.prN;
 public class AppMeasurement {
     public AppMeasurement(prN context) {
     }
+
+    public static class ConditionalUserProperty {
+    }
 }

@@ -8,4 +8,7 @@ public final class CoM2 extends aux {
 
     final void class__3(String name, long timestamp) {
     }
+
+    public final void goto__2(String name, long timestamp) {
+    }
 }

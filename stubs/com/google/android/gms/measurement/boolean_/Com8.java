@@ -2,6 +2,7 @@
 package com.google.android.gms.measurement.boolean_;
 
 import android.content.Context;
+import android.os.Bundle;
 
 public final class Com8 extends Lpt4 {
     Com8(prN context) {
@@ -35,5 +36,12 @@ public final class Com8 extends Lpt4 {
 
     final boolean class__6(String appId, String adminId) {
         return false;
+    }
+
+    final boolean native__2(String appId) {
+        return false;
+    }
+
+    public final void case__24(Bundle bundle, long engagementTime) {
     }
 }

@@ -14,4 +14,9 @@ public final class LPT8 extends LPt2 {
 
     final void break_() {
     }
+
+    /** The app id. */
+    public final String super_() {
+        return null;
+    }
 }

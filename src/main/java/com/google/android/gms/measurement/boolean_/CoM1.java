@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.boolean_;
 
 import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.service.ServiceClient;
 
 import android.os.RemoteException;
 
@@ -22,10 +23,10 @@ final class CoM1 implements Runnable {
         // only after the result is set.
         synchronized (this.boolean__2) {
             try {
-                LpT3 client = this.goto_.goto_;
+                ServiceClient client = this.goto_.goto_;
                 if (client != null) {
                     // The call's result is stored even when null, replacing any earlier value.
-                    this.boolean__2.set(client.goto_(this.class__2));
+                    this.boolean__2.set(client.getAppInstanceId(this.class__2));
                     String appInstanceId = (String) this.boolean__2.get();
                     // Only a non-null id goes to void_() and switch_().else_; int_() runs either
                     // way.

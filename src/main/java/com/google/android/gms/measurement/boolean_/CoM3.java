@@ -19,6 +19,6 @@ final class CoM3 implements Callable<byte[]> {
         // extends_() runs on the owner's boolean__2 before the payload and package name are passed
         // on.
         this.class__2.boolean__2.extends_();
-        return this.class__2.boolean__2.import_().case__3(this.case__2, this.boolean__2);
+        return this.class__2.boolean__2.import_().getEventBytes(this.case__2, this.boolean__2);
     }
 }

@@ -61,7 +61,7 @@ public final class Com1 extends Lpt4 {
         return TextUtils.isEmpty(className) ? "" : (className.lastIndexOf(46) == -1 ? className : className.substring(0, className.lastIndexOf(46)));
     }
 
-    protected static Object case__3(String s) {
+    public static Object case__3(String s) {
         return s == null ? null : new lPt6(s);
     }
 

@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.boolean_;
 
-final class Lpt6 extends lpt8 {
+import com.google.android.gms.measurement.service.DelayedTask;
+
+final class Lpt6 extends DelayedTask {
 
   private final LPT1 public_;
   private final lpt5 interface_;
@@ -13,7 +15,7 @@ final class Lpt6 extends lpt8 {
   }
 
   @Override
-  public final void boolean__2() {
+  public final void run() {
     // new_ is called before the log line and before the upload starts on public_.
     interface_.new_();
     interface_.goto_().break_().case__2("Starting upload from DelayedRunnable");

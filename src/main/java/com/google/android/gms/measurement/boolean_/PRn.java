@@ -1,6 +1,8 @@
 package com.google.android.gms.measurement.boolean_;
 
-final class PRn extends lpt8 {
+import com.google.android.gms.measurement.service.DelayedTask;
+
+final class PRn extends DelayedTask {
 
   private final LPT8 public_;
 
@@ -13,7 +15,7 @@ final class PRn extends lpt8 {
    * Does nothing itself except call break_ on the stored host.
    */
   @Override
-  public final void boolean__2() {
+  public final void run() {
     public_.break_();
   }
 }

@@ -176,7 +176,7 @@ public final class lPT4 extends aux {
         return class__4(appId, CoM6.m);
     }
 
-    final boolean default__2(String appId) {
+    public final boolean default__2(String appId) {
         return class__4(appId, CoM6.p);
     }
 

@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.boolean_;
 
 import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.service.ServiceClient;
 import com.google.android.gms.measurement.service.EventParams;
 
 import android.os.RemoteException;
@@ -26,7 +27,7 @@ final class lPt2 implements Runnable {
     @Override
     public final void run() {
         // The client is read when run executes, not when this task was created.
-        LpT3 client = this.if_.goto_;
+        ServiceClient client = this.if_.goto_;
         if (client == null) {
             this.if_.goto_().default_().case__2("Discarding data. Failed to send event to service");
             // Returning early also skips the int_() call at the end.
@@ -40,9 +41,9 @@ final class lPt2 implements Runnable {
                 if (false) {
                     throw new RemoteException();
                 } else if (TextUtils.isEmpty(this.interface_)) {
-                    client.case__9(this.goto_, this.public_);
+                    client.logEvent(this.goto_, this.public_);
                 } else {
-                    client.case__10(this.goto_, this.interface_, this.if_.goto_().super_());
+                    client.logEventWithOrigin(this.goto_, this.interface_, this.if_.goto_().super_());
                 }
             } catch (RemoteException exception) {
                 this.if_.goto_().default_().case__3("Failed to send event to the service", exception);

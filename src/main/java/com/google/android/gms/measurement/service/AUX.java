@@ -1,5 +1,8 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.Com1;
+import com.google.android.gms.measurement.boolean_.cOM9;
+
 import android.os.RemoteException;
 import android.text.TextUtils;
 
@@ -34,7 +37,7 @@ final class AUX implements Runnable {
             try {
                 // With no service, the waiter gets an empty list instead of a stale or missing
                 // value.
-                LpT3 service = this.if_.goto_;
+                ServiceClient service = this.if_.goto_;
                 if (service == null) {
                     this.if_.goto_().default_().case__5("Failed to get conditional properties", Com1.case__3(this.class__2), this.goto_, this.public_);
                     this.boolean__2.set(Collections.emptyList());
@@ -45,9 +48,9 @@ final class AUX implements Runnable {
                 // An empty origin selects the lookup by name, event name and record; otherwise the
                 // lookup uses the origin.
                 if (TextUtils.isEmpty(this.class__2)) {
-                    this.boolean__2.set(service.case__3(this.goto_, this.public_, this.interface_));
+                    this.boolean__2.set(service.queryConditionalUserPropertiesForApp(this.goto_, this.public_, this.interface_));
                 } else {
-                    this.boolean__2.set(service.boolean__2(this.class__2, this.goto_, this.public_));
+                    this.boolean__2.set(service.queryConditionalUserProperties(this.class__2, this.goto_, this.public_));
                 }
                 this.if_.int_();
                 this.boolean__2.notify();

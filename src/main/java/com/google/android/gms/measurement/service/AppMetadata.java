@@ -3,6 +3,9 @@ package com.google.android.gms.measurement.service;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.measurement.boolean_.Com1;
+import com.google.android.gms.measurement.boolean_.Com8;
+import com.google.android.gms.measurement.boolean_.prN;
 
 /**
  * Per-app state for one appId. Every accessor, and the constructor, first calls assertValid on the
@@ -12,7 +15,7 @@ import com.google.android.gms.common.internal.lpT6;
  */
 final class AppMetadata {
     private long bundleIndex;
-    private final MeasurementController controller;
+    private final prN controller;
     private long engagementTime;
     private final String appId;
     private String gmpAppId;
@@ -44,26 +47,26 @@ final class AppMetadata {
     /**
      * appId is final: one instance always describes the same app.
      */
-    AppMetadata(MeasurementController controller, String appId) {
+    AppMetadata(prN controller, String appId) {
         lpT6.case__3(controller);
         lpT6.boolean__2(appId);
         this.controller = controller;
         this.appId = appId;
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
     }
 
     public final long getFirstOpenTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.firstOpenTime;
     }
 
     public final String getGmpAppId() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.gmpAppId;
     }
 
     public final void setLastEventTime(long lastEventTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         // The OR keeps an earlier unsaved change flagged. For example, if dirty is already true
         // and the same time is set again, dirty stays true; a plain assignment would drop it to
         // false.
@@ -72,17 +75,17 @@ final class AppMetadata {
     }
 
     public final void setAppInstanceId(String appInstanceId) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         // String setters read the old flag before comparing, then combine. This is the same sticky
         // rule as the OR used by the numeric setters.
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.appInstanceId, appInstanceId);
+        boolean changed = !Com8.public__3(this.appInstanceId, appInstanceId);
         this.dirty = changed | wasDirty;
         this.appInstanceId = appInstanceId;
     }
 
     public final void setFirstOpen(boolean firstOpen) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.firstOpen != firstOpen;
         this.firstOpen = firstOpen;
     }
@@ -93,74 +96,74 @@ final class AppMetadata {
      * like any other change.
      */
     public final String consumePendingConsent() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         String pendingConsent = this.pendingConsent;
         setPendingConsent(null);
         return pendingConsent;
     }
 
     public final String getAppInstanceId() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.appInstanceId;
     }
 
     public final void setLastBundleTime(long lastBundleTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastBundleTime != lastBundleTime;
         this.lastBundleTime = lastBundleTime;
     }
 
     public final void setAppName(String appName) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.appName, appName);
+        boolean changed = !Com8.public__3(this.appName, appName);
         this.dirty = changed | wasDirty;
         this.appName = appName;
     }
 
     public final void setConsentGranted(boolean consentGranted) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.consentGranted != consentGranted;
         this.consentGranted = consentGranted;
     }
 
     public final String getFirebaseInstanceId() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.firebaseInstanceId;
     }
 
     public final void setLastDeleteTime(long lastDeleteTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastDeleteTime != lastDeleteTime;
         this.lastDeleteTime = lastDeleteTime;
     }
 
     public final void setFirebaseInstanceId(String firebaseInstanceId) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         // TextUtils.isEmpty is true for both null and "", so an empty id is stored as null.
         // Setting "" over a stored null therefore counts as no change and leaves dirty as it was.
         if (TextUtils.isEmpty(firebaseInstanceId)) {
             firebaseInstanceId = null;
         }
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.firebaseInstanceId, firebaseInstanceId);
+        boolean changed = !Com8.public__3(this.firebaseInstanceId, firebaseInstanceId);
         this.dirty = changed | wasDirty;
         this.firebaseInstanceId = firebaseInstanceId;
     }
 
     public final void setMeasurementEnabled(boolean measurementEnabled) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.measurementEnabled != measurementEnabled;
         this.measurementEnabled = measurementEnabled;
     }
 
     public final long getLastEventTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastEventTime;
     }
 
     public final long getUptime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.uptime;
     }
 
@@ -169,10 +172,10 @@ final class AppMetadata {
      * call wraps it to 0 with a warning.
      */
     public final void incrementBundleIndex() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         long next = this.bundleIndex + 1;
         if (next > 2147483647L) {
-            this.controller.getExecutor().getWarnLogger().log("Bundle index overflow. appId", MeasurementLogger.toLogWrapper(this.appId));
+            this.controller.goto_().float_().case__3("Bundle index overflow. appId", Com1.case__3(this.appId));
             next = 0;
         }
         // Set unconditionally: every increment, the wrap to 0 included, changes the value, so no
@@ -182,63 +185,63 @@ final class AppMetadata {
     }
 
     public final long getSessionDuration() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.sessionDuration;
     }
 
     public final void setLastReportTime(long lastReportTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastReportTime != lastReportTime;
         this.lastReportTime = lastReportTime;
     }
 
     public final long getBundleIndex() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.bundleIndex;
     }
 
     public final long getLastAppForeground() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastAppForeground;
     }
 
     public final void setLastPauseTime(long lastPauseTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastPauseTime != lastPauseTime;
         this.lastPauseTime = lastPauseTime;
     }
 
     public final long getLastPauseTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastPauseTime;
     }
 
     public final long getSequence() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.sequence;
     }
 
     public final void setLastAppForeground(long lastAppForeground) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastAppForeground != lastAppForeground;
         this.lastAppForeground = lastAppForeground;
     }
 
     public final void setSessionToken(String sessionToken) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         // Same normalization as the firebase instance id: "" and null are one value, stored as
         // null.
         if (TextUtils.isEmpty(sessionToken)) {
             sessionToken = null;
         }
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.sessionToken, sessionToken);
+        boolean changed = !Com8.public__3(this.sessionToken, sessionToken);
         this.dirty = changed | wasDirty;
         this.sessionToken = sessionToken;
     }
 
     public final boolean isConsentGranted() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.consentGranted;
     }
 
@@ -247,42 +250,42 @@ final class AppMetadata {
      * changes are merged into the same pending flag.
      */
     public final void clearDirty() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty = false;
     }
 
     public final void setSessionStartTime(long sessionStartTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.sessionStartTime != sessionStartTime;
         this.sessionStartTime = sessionStartTime;
     }
 
     public final void setAppVersion(String appVersion) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.appVersion, appVersion);
+        boolean changed = !Com8.public__3(this.appVersion, appVersion);
         this.dirty = changed | wasDirty;
         this.appVersion = appVersion;
     }
 
     public final String getAppVersion() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.appVersion;
     }
 
     public final void setFirstOpenTime(long firstOpenTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.firstOpenTime != firstOpenTime;
         this.firstOpenTime = firstOpenTime;
     }
 
     public final String getAppId() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.appId;
     }
 
     public final void setSessionDuration(long sessionDuration) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.sessionDuration != sessionDuration;
         this.sessionDuration = sessionDuration;
     }
@@ -291,9 +294,9 @@ final class AppMetadata {
         // Starts true and turns false only when areEqual reports the ids match; the result is then
         // ORed into the existing flag.
         boolean changed = true;
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
-        if (ServiceBridge.areEqual(this.gmpAppId, gmpAppId)) {
+        if (Com8.public__3(this.gmpAppId, gmpAppId)) {
             changed = false;
         }
         this.dirty = changed | wasDirty;
@@ -301,19 +304,19 @@ final class AppMetadata {
     }
 
     public final long getLastPurgeTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastPurgeTime;
     }
 
     public final String getAdId() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.adId;
     }
 
     public final void setBundleIndex(long bundleIndex) {
         boolean changed = true;
         lpT6.case__9(bundleIndex >= 0);
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
         // Compared by value, so writing the current index again leaves dirty untouched. Unlike
         // incrementBundleIndex, this setter applies no int-range wrap.
@@ -325,22 +328,22 @@ final class AppMetadata {
     }
 
     public final long getLastReportTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastReportTime;
     }
 
     public final String getPendingConsent() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.pendingConsent;
     }
 
     public final String getAppName() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.appName;
     }
 
     public final void setEngagementTime(long engagementTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.engagementTime != engagementTime;
         this.engagementTime = engagementTime;
     }
@@ -350,82 +353,82 @@ final class AppMetadata {
      * string is not turned into null.
      */
     public final void setAdId(String adId) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.adId, adId);
+        boolean changed = !Com8.public__3(this.adId, adId);
         this.dirty = changed | wasDirty;
         this.adId = adId;
     }
 
     public final long getSessionStartTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.sessionStartTime;
     }
 
     public final void setSequence(long sequence) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.sequence != sequence;
         this.sequence = sequence;
     }
 
     public final long getLastDeleteTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastDeleteTime;
     }
 
     public final long getEngagementTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.engagementTime;
     }
 
     public final void setUptime(long uptime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.uptime != uptime;
         this.uptime = uptime;
     }
 
     public final long getLastBundleTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastBundleTime;
     }
 
     public final String getSessionToken() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.sessionToken;
     }
 
     public final void setLastOpenTime(long lastOpenTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastOpenTime != lastOpenTime;
         this.lastOpenTime = lastOpenTime;
     }
 
     public final void setPendingConsent(String pendingConsent) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
-        boolean changed = !ServiceBridge.areEqual(this.pendingConsent, pendingConsent);
+        boolean changed = !Com8.public__3(this.pendingConsent, pendingConsent);
         this.dirty = changed | wasDirty;
         this.pendingConsent = pendingConsent;
     }
 
     public final long getLastOpenTime() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.lastOpenTime;
     }
 
     public final void setLastPurgeTime(long lastPurgeTime) {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         this.dirty |= this.lastPurgeTime != lastPurgeTime;
         this.lastPurgeTime = lastPurgeTime;
     }
 
     public final boolean isMeasurementEnabled() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.measurementEnabled;
     }
 
     public final boolean isFirstOpen() {
-        this.controller.getEventStore().assertValid();
+        this.controller.case__2().public_();
         return this.firstOpen;
     }
 }

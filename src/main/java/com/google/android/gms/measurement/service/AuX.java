@@ -1,5 +1,9 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.Com8;
+import com.google.android.gms.measurement.boolean_.LPT3;
+import com.google.android.gms.measurement.boolean_.aUx;
+
 import android.os.Bundle;
 
 /**

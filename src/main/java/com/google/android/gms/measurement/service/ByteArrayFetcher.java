@@ -1,18 +1,20 @@
 package com.google.android.gms.measurement.service;
 
-final class ByteArrayFetcher extends BaseServiceTask {
-    public ByteArrayFetcher(AppMeasurementHelper host) {
+import com.google.android.gms.measurement.boolean_.LPT1;
+
+public final class ByteArrayFetcher extends LpT2 {
+    public ByteArrayFetcher(LPT1 host) {
         super(host);
     }
 
     @Override
-    protected final boolean isReady() {
+    protected final boolean continue_() {
         return false;
     }
 
     public final byte[] getEventBytes(EventParams event, String name) {
         // Both of these side effects run on every call, before the throw.
-        ensureInitialized();
+        finally_();
         this.helper.stop();
         // No payload is produced here; the call always fails.
         throw null;

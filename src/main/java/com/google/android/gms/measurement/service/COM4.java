@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.com1;
+
 final class COM4 implements Runnable {
     private final com1 goto_;
     private final UserAttributeParcel boolean__2;

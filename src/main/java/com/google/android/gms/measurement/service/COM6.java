@@ -14,6 +14,8 @@ import java.net.URLConnection;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
+import com.google.android.gms.measurement.boolean_.LPT1;
+
 /**
  * Network helper that checks connectivity, opens configured HTTP connections and reads response
  * bodies.

@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.Com4;
+
 import com.google.android.gms.measurement.AppMeasurement;
 
 final class COM9 implements Runnable {

@@ -1,5 +1,7 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.CoM2;
+
 final class CON implements Runnable {
     private final CoM2 goto_;
     private final String boolean__2;

@@ -1,17 +1,19 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.cOM9;
+
 import android.os.RemoteException;
 import android.text.TextUtils;
 
 final class ConditionalPropertySender implements Runnable {
-    private final AppMeasurementService client;
+    private final cOM9 client;
     private final boolean internalFlag;
     private final boolean nullPayload;
     private final ConditionalUserProperty property;
     private final ConditionalUserPropertyParcel metadata;
     private final ConditionalUserProperty namedProperty;
 
-    ConditionalPropertySender(AppMeasurementService client, boolean internalFlag, boolean nullPayload, ConditionalUserProperty property, ConditionalUserPropertyParcel metadata, ConditionalUserProperty namedProperty) {
+    ConditionalPropertySender(cOM9 client, boolean internalFlag, boolean nullPayload, ConditionalUserProperty property, ConditionalUserPropertyParcel metadata, ConditionalUserProperty namedProperty) {
         this.client = client;
         this.internalFlag = internalFlag;
         this.nullPayload = nullPayload;
@@ -22,11 +24,11 @@ final class ConditionalPropertySender implements Runnable {
 
     @Override
     public final void run() {
-        AppInstanceIdProvider service = this.client.provider;
+        ServiceClient service = this.client.goto_;
         // With no bound provider the property is dropped, and onSendFinished is not called on this
         // return path.
         if (service == null) {
-            this.client.getLogger().getErrorLogger().logError("Discarding data. Failed to send conditional user property to service");
+            this.client.goto_().default_().case__2("Discarding data. Failed to send conditional user property to service");
             return;
         }
         if (this.internalFlag) {
@@ -46,11 +48,11 @@ final class ConditionalPropertySender implements Runnable {
                     service.clearConditionalProperty(this.property);
                 }
             } catch (RemoteException e) {
-                this.client.getLogger().getErrorLogger().logError("Failed to send conditional user property to the service", e);
+                this.client.goto_().default_().case__3("Failed to send conditional user property to the service", e);
             }
         }
         // Reached after a send, a clear or a caught RemoteException, but never when the provider
         // was missing.
-        this.client.onSendFinished();
+        this.client.int_();
     }
 }

@@ -4,21 +4,22 @@ import android.os.Handler;
 
 import com.google.android.gms.common.internal.lpT6;
 
-import ads.identifier.util.ThreadHandler;
+import ads.identifier.suppress.MainThreadHandler;
+import com.google.android.gms.measurement.boolean_.lpT4;
 
-abstract class DelayedTask {
+public abstract class DelayedTask {
     private static volatile Handler mainHandler;
     /**
      * Clock time of the last schedule, or 0 when nothing is pending; isScheduled relies on 0 as
      * that marker.
      */
     volatile long scheduledAt;
-    private final AppComponents components;
+    private final lpT4 components;
     private final Runnable task;
 
     public abstract void run();
 
-    DelayedTask(AppComponents components) {
+    protected DelayedTask(lpT4 components) {
         lpT6.case__3(components);
         this.components = components;
         this.task = new DelayedTaskRunner(this, this.components);
@@ -33,10 +34,10 @@ abstract class DelayedTask {
         // Cancelling first keeps at most one post pending, and a negative delay only cancels.
         cancel();
         if (delayMillis >= 0) {
-            this.scheduledAt = this.components.getClock().now();
+            this.scheduledAt = this.components.class__2().case__2();
             if (!getMainHandler().postDelayed(this.task, delayMillis)) {
                 // scheduledAt stays set when the post fails, so isScheduled still reports true.
-                this.components.getExecutor().getErrorLogger().logError("Failed to schedule delayed post. time", delayMillis);
+                this.components.goto_().default_().case__3("Failed to schedule delayed post. time", delayMillis);
             }
         }
     }
@@ -52,7 +53,7 @@ abstract class DelayedTask {
         // Double-checked lazy init on a volatile field gives every instance one shared handler.
         synchronized (DelayedTask.class) {
             if (mainHandler == null) {
-                mainHandler = new ThreadHandler(this.components.getContext().getMainLooper());
+                mainHandler = new MainThreadHandler(this.components.getContext().getMainLooper());
             }
             return mainHandler;
         }

@@ -1,21 +1,23 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.lpT4;
+
 final class DelayedTaskRunner implements Runnable {
     private final DelayedTask owner;
-    private final AppComponents components;
+    private final lpT4 components;
 
-    DelayedTaskRunner(DelayedTask owner, AppComponents components) {
+    DelayedTaskRunner(DelayedTask owner, lpT4 components) {
         this.owner = owner;
         this.components = components;
     }
 
     @Override
     public final void run() {
-        this.components.getSettings();
+        this.components.boolean__2();
         // The work must not run on the main thread, so this runner is handed to the event store
         // executor.
         if (MainThreadChecker.isMainThread()) {
-            this.components.getEventStore().execute(this);
+            this.components.case__2().case__5(this);
             return;
         }
         boolean isScheduled = this.owner.isScheduled();

@@ -1,6 +1,7 @@
 package com.google.android.gms.measurement.service;
 
 import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.measurement.boolean_.Com1;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +16,7 @@ import java.util.Map;
  */
 final class HttpUploadTask implements Runnable {
     private final COM1 callback;
-    private final HttpClient client;
+    private final COM6 client;
     private final Map<String, String> headers;
     private final byte[] payload;
     private final String appId;
@@ -25,7 +26,7 @@ final class HttpUploadTask implements Runnable {
      * headers and payload may be null: that means no extra request properties, or a request with
      * no body.
      */
-    public HttpUploadTask(HttpClient client, String appId, URL url, byte[] payload, Map<String, String> headers, COM1 callback) {
+    public HttpUploadTask(COM6 client, String appId, URL url, byte[] payload, Map<String, String> headers, COM1 callback) {
         this.client = client;
         lpT6.boolean__2(appId);
         lpT6.case__3(url);
@@ -38,14 +39,14 @@ final class HttpUploadTask implements Runnable {
     }
 
     public final void run() {
-        this.client.prepare();
+        this.client.finally_();
         OutputStream outputStream = null;
         HttpURLConnection httpURLConnection = null;
         Map<String, List<String>> headerFields = null;
         int responseCode = 0;
         byte[] response;
         try {
-            httpURLConnection = this.client.openConnection(this.url);
+            httpURLConnection = this.client.case__4(this.url);
             if (this.headers != null) {
                 for (Map.Entry<String, String> entry : this.headers.entrySet()) {
                     httpURLConnection.addRequestProperty(entry.getKey(), entry.getValue());
@@ -53,7 +54,7 @@ final class HttpUploadTask implements Runnable {
             }
             if (this.payload != null) {
                 byte[] compressed = this.client.getCompressor().compress(this.payload);
-                this.client.getLogger().getVerboseLogger().log("Uploading data. size", compressed.length);
+                this.client.goto_().break_().case__3("Uploading data. size", compressed.length);
                 httpURLConnection.setDoOutput(true);
                 // The body is declared gzip, so the compressor's output must be gzip-encoded.
                 httpURLConnection.addRequestProperty("Content-Encoding", "gzip");
@@ -70,26 +71,26 @@ final class HttpUploadTask implements Runnable {
             responseCode = httpURLConnection.getResponseCode();
             headerFields = httpURLConnection.getHeaderFields();
             // If this throws, the code and headers already read still go into the failure result.
-            response = HttpClient.readResponse(this.client, httpURLConnection);
+            response = COM6.case__3(httpURLConnection);
         } catch (IOException e) {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException closeException) {
-                    this.client.getLogger().getErrorLogger().log("Error closing HTTP compressed POST connection output stream. appId", MeasurementLogger.toLogWrapper(this.appId), closeException);
+                    this.client.goto_().default_().case__4("Error closing HTTP compressed POST connection output stream. appId", Com1.case__3(this.appId), closeException);
                 }
             }
             if (httpURLConnection != null) {
                 httpURLConnection.disconnect();
             }
-            this.client.getManager().onUploadResult(new UploadResult(this.appId, this.callback, responseCode, e, null, headerFields));
+            this.client.getScheduler().case__5(new UploadResult(this.appId, this.callback, responseCode, e, null, headerFields));
             return;
         } catch (Throwable th) {
             if (outputStream != null) {
                 try {
                     outputStream.close();
                 } catch (IOException closeException) {
-                    this.client.getLogger().getErrorLogger().log("Error closing HTTP compressed POST connection output stream. appId", MeasurementLogger.toLogWrapper(this.appId), closeException);
+                    this.client.goto_().default_().case__4("Error closing HTTP compressed POST connection output stream. appId", Com1.case__3(this.appId), closeException);
                 }
             }
             if (httpURLConnection != null) {
@@ -97,12 +98,12 @@ final class HttpUploadTask implements Runnable {
             }
             // Non-IO failures are reported with neither exception nor body, then rethrown to the
             // thread running this task.
-            this.client.getManager().onUploadResult(new UploadResult(this.appId, this.callback, responseCode, null, null, headerFields));
+            this.client.getScheduler().case__5(new UploadResult(this.appId, this.callback, responseCode, null, null, headerFields));
             throw th;
         }
         if (httpURLConnection != null) {
             httpURLConnection.disconnect();
         }
-        this.client.getManager().onUploadResult(new UploadResult(this.appId, this.callback, responseCode, null, response, headerFields));
+        this.client.getScheduler().case__5(new UploadResult(this.appId, this.callback, responseCode, null, response, headerFields));
     }
 }

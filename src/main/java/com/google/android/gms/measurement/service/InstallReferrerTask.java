@@ -1,10 +1,12 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.Com1;
+
 final class InstallReferrerTask implements Runnable {
     private final MeasurementController holder;
-    private final MeasurementLogger logger;
+    private final Com1 logger;
 
-    InstallReferrerTask(ReferrerHost host, MeasurementController controller, MeasurementLogger logger) {
+    InstallReferrerTask(ReferrerHost host, MeasurementController controller, Com1 logger) {
         this.holder = controller;
         this.logger = logger;
     }
@@ -13,7 +15,7 @@ final class InstallReferrerTask implements Runnable {
     public final void run() {
         // Without an uploader, the request is dropped after logging.
         if (this.holder.getUploader() == null) {
-            this.logger.getErrorLogger().logError("Install Referrer Reporter is null");
+            this.logger.default_().case__2("Install Referrer Reporter is null");
             return;
         }
         // getUploader is called again after the check, so it must return the same object both

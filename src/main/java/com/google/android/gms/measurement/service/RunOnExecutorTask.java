@@ -1,12 +1,14 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.LPT1;
+
 final class RunOnExecutorTask implements Runnable {
 
-    private final AppMeasurementHelper executor;
+    private final LPT1 executor;
     
     private final Runnable task;
     
-    RunOnExecutorTask(MeasurementExecutor measurementExecutor, AppMeasurementHelper executor, Runnable task) {
+    RunOnExecutorTask(MeasurementExecutor measurementExecutor, LPT1 executor, Runnable task) {
         this.executor = executor;
         this.task = task;
     }

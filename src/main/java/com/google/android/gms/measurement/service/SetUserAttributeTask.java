@@ -1,12 +1,14 @@
 package com.google.android.gms.measurement.service;
 
+import com.google.android.gms.measurement.boolean_.cOM9;
+
 /**
  * Publishes a user attribute through the connected service client. When clearValue is set, null
  * goes in its place.
  */
 final class SetUserAttributeTask implements Runnable {
     
-    private final EventService service;
+    private final cOM9 service;
 
     private final boolean clearValue;
 
@@ -14,7 +16,7 @@ final class SetUserAttributeTask implements Runnable {
 
     private final ConditionalUserPropertyParcel conditionalProperty;
 
-    SetUserAttributeTask(EventService service, boolean clearValue,
+    SetUserAttributeTask(cOM9 service, boolean clearValue,
             UserAttributeParcel userAttribute, ConditionalUserPropertyParcel conditionalProperty) {
         this.service = service;
         this.clearValue = clearValue;
@@ -24,15 +26,15 @@ final class SetUserAttributeTask implements Runnable {
     
     @Override
     public final void run() {
-        ServiceClient serviceClient = service.client;
+        ServiceClient serviceClient = service.goto_;
         // With no client the data is dropped, and finishTask is not called on this path.
         if (serviceClient == null) {
-            service.getLogger().error().log("Discarding data. Failed to set user attribute");
+            service.goto_().default_().case__2("Discarding data. Failed to set user attribute");
             return;
         }
         // The attribute is held either way; clearValue only decides whether it is passed on.
         UserAttributeParcel value = clearValue ? null : userAttribute;
         service.publishUserAttribute(serviceClient, value, conditionalProperty);
-        service.finishTask();
+        service.int_();
     }
 }

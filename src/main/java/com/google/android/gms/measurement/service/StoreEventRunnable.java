@@ -7,9 +7,9 @@ package com.google.android.gms.measurement.service;
 final class StoreEventRunnable implements Runnable {
     private final AppMeasurement2 owner;
     private final EventParams event;
-    private final EventRecord app;
+    private final ConditionalUserPropertyParcel app;
 
-    StoreEventRunnable(AppMeasurement2 owner, EventParams event, EventRecord app) {
+    StoreEventRunnable(AppMeasurement2 owner, EventParams event, ConditionalUserPropertyParcel app) {
         this.owner = owner;
         this.event = event;
         this.app = app;

@@ -3,24 +3,28 @@ package com.google.android.gms.measurement.service;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.measurement.boolean_.Com8;
+import com.google.android.gms.measurement.boolean_.lPt3;
 
 public final class StringPreference {
     private String cachedValue;
     private final String key;
     private boolean loaded;
-    private final EmptyOrigin storage;
+    private final lPt3 storage;
+    private final String defaultValue;
 
-    public StringPreference(EmptyOrigin storage, String key, String defaultValue) {
+    public StringPreference(lPt3 storage, String key, String defaultValue) {
         this.storage = storage;
         lpT6.boolean__2(key);
         this.key = key;
+        this.defaultValue = defaultValue;
     }
 
     public final String getValue() {
         // Storage is read once, so later changes made elsewhere to the same key are not seen.
         if (!this.loaded) {
             this.loaded = true;
-            this.cachedValue = this.storage.getSharedPreferences().getString(this.key, null);
+            this.cachedValue = this.storage.break_().getString(this.key, this.defaultValue);
         }
         return this.cachedValue;
     }
@@ -28,8 +32,8 @@ public final class StringPreference {
     public final void setValue(String value) {
         // Compared with the cache, which is null before the first load, so setting null before any
         // getValue writes nothing.
-        if (!ServiceBridge.isSameValue(value, this.cachedValue)) {
-            SharedPreferences.Editor edit = this.storage.getSharedPreferences().edit();
+        if (!Com8.public__3(value, this.cachedValue)) {
+            SharedPreferences.Editor edit = this.storage.break_().edit();
             edit.putString(this.key, value);
             edit.apply();
             this.cachedValue = value;
