@@ -1,7 +1,16 @@
-// Stand-in for the measurement SDK's worker scheduler; only the members this project calls.
+// Stand-in for the measurement SDK's worker scheduler: runs the tasks handed to it, in order, on one worker thread; only the members this project calls.
 package com.google.android.gms.measurement.boolean_;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
 public class COm8 extends Lpt4 {
+    private final ExecutorService worker = Executors.newSingleThreadExecutor(r -> {
+        Thread thread = new Thread(r, "Measurement Worker");
+        thread.setDaemon(true);
+        return thread;
+    });
+
     COm8(prN context) {
         super(context);
     }
@@ -15,6 +24,6 @@ public class COm8 extends Lpt4 {
     }
 
     public void case__5(Runnable task) {
-        task.run();
+        worker.execute(task);
     }
 }

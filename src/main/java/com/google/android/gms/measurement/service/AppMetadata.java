@@ -291,7 +291,7 @@ final class AppMetadata {
     }
 
     public final void setGmpAppId(String gmpAppId) {
-        // Starts true and turns false only when areEqual reports the ids match; the result is then
+        // Starts true and turns false only when Com8.public__3 reports the ids match; the result is then
         // ORed into the existing flag.
         boolean changed = true;
         this.controller.case__2().public_();
