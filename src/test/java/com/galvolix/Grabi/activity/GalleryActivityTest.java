@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.galvolix.Grabi.R;
 import com.galvolix.Grabi.TestMedia;
 import com.galvolix.savefiledialog.ExternalStorageDialog;
+import com.galvolix.videoplayer.player.VideoPlayerTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +69,7 @@ public class GalleryActivityTest {
         assertEquals(activity.getString(R.string.grab_frame_saved_successfull), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(saved[0].getAbsolutePath()));
 
+        VideoPlayerTest.freshFileProvider();
         assertTrue(activity.onOptionsItemSelected(new RoboMenuItem(R.id.gallery_share)));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
