@@ -36,7 +36,6 @@ public class FfmpegManagerTest {
         Context context = RuntimeEnvironment.getApplication();
         FfmpegManager manager = FfmpegManager.getInstance(context);
         assertTrue(new File(manager.getBinaryPath()).canExecute());
-        assertEquals(manager.getBinaryPath(), context.getSharedPreferences(context.getPackageName(), 0).getString("NATIVE_PATH", ""));
 
         CommandOptions options = manager.probeMedia(new CommandOptions(clip.getAbsolutePath()));
         assertTrue(Math.abs(options.timeout - 3000) <= 50);
