@@ -8,7 +8,8 @@ import android.os.Build;
 
 import androidx.core.app.AppOpsManagerCompat;
 
-import common.collection.CompactMap;
+import androidx.collection.ArrayMap;
+import androidx.core.content.ContextCompat;
 
 /**
  * Permission helper.
@@ -20,7 +21,7 @@ public final class PermissionHelper {
 	/**
 	 * Permission to SDK level map.
 	 */
-	private static final CompactMap<String, Integer> permissionCodes = new CompactMap<>(8);
+	private static final ArrayMap<String, Integer> permissionCodes = new ArrayMap<>(8);
 
 	static {
 		permissionCodes.put("com.android.voicemail.permission.ADD_VOICEMAIL", 14);
@@ -39,6 +40,10 @@ public final class PermissionHelper {
 	 * @return true if it is granted, false otherwise.
 	 */
 	public static boolean hasWriteStoragePermission(Context context) {
+		// From API 30 the permission is never granted and writing needs none.
+		if (Build.VERSION.SDK_INT >= 30) {
+			return true;
+		}
 		return isPermissionGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 	}
 
@@ -48,11 +53,11 @@ public final class PermissionHelper {
 		if (op == null) {
 			return true;
 		}
-		int mmiuiOp = AppOpsManagerCompat.case__2(context, op, android.os.Process.myUid(), context.getPackageName());
+		int mmiuiOp = AppOpsManagerCompat.noteOpNoThrow(context, op, android.os.Process.myUid(), context.getPackageName());
 		// Both conditions must hold: the op mode must be MODE_ALLOWED, and the permission check
 		// must return PERMISSION_GRANTED.
 		return mmiuiOp == AppOpsManager.MODE_ALLOWED
-			&& androidx.core.content.coM6.case__3(context, permission) == PackageManager.PERMISSION_GRANTED;
+			&& ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	private static boolean isPermissionGranted(Context context, String permission) {
@@ -67,7 +72,7 @@ public final class PermissionHelper {
 			// granted.
 			result = false;
 			try {
-				result = androidx.core.content.coM6.case__3(context, permission) == PackageManager.PERMISSION_GRANTED;
+				result = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
 			}
 			catch (RuntimeException x) {}
 		}

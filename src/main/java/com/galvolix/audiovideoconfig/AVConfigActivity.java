@@ -504,7 +504,7 @@ public class AVConfigActivity extends ToolbarActivity {
             {
                 String format = videoFormatText.getText().toString();
                 String codec=  videoCodecText.getText().toString();
-                codec = MediaOptionFormatter.VideoSupportTable.codecsByContainer(codec);
+                codec = MediaOptionFormatter.VideoSupportTable.encoderName(codec);
                 boolean hasAudio = audioCheck.isChecked();
                 String scale = videoFrameSizeText.getText().toString().split(" ")[0].trim();
                 String bitrate = videoBitrateText.getText().toString().split(" ")[0];

@@ -296,7 +296,7 @@ public class AVUpdateConfigActivity extends ToolbarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutIds.avc_media_config);
-		if (null != getToolbarHelper()) getToolbarHelper().setBackEnabled(true);
+		if (null != getSupportActionBar()) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Start as cancelled so that back, home or the cancel action all report RESULT_CANCELED.
 		// Only submitResult replaces it.
 		setResult(RESULT_CANCELED);

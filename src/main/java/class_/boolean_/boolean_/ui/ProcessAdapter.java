@@ -102,6 +102,36 @@ public class ProcessAdapter extends BaseAdapter {
     }
 
 
+    /**
+     * Updates the rows whose ids match in place and appends the others, then refreshes once.
+     */
+    public void updateItems(List<ProcessInfo> newItems) {
+        synchronized (lock) {
+            if (newItems == null) return;
+            for (ProcessInfo info : newItems) {
+                if (info == null) continue;
+                ProcessInfo found = null;
+                for (ProcessInfo item : items) {
+                    if (item != null && item.id == info.id) {
+                        found = item;
+                        break;
+                    }
+                }
+                if (found == null) {
+                    items.add(ProcessInfo.copy(info));
+                    continue;
+                }
+                found.max = info.max;
+                found.progress = info.progress;
+                found.status = info.status;
+                found.title = info.title;
+                found.filePath = info.filePath;
+                found.resultInfo = info.resultInfo;
+            }
+            notifyDataSetChanged();
+        }
+    }
+
     public void setListener(ProcessActionListener listener) {
         this.listener = listener;
     }

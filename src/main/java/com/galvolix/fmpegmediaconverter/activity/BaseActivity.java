@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.media.StringIds;
-import app.media.converter.ViewIds;
+import app.media.ViewIds;
 
 /**
  * This class finds the toolbar and installs it as the action bar whenever a layout is set by

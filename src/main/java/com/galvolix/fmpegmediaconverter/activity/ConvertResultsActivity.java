@@ -21,7 +21,7 @@ import app.media.LayoutIds;
 import app.media.MenuIds;
 import app.media.converter.PluralIds;
 import app.media.StringIds;
-import app.media.converter.ViewIds;
+import app.media.ViewIds;
 import app.logging.AppLog;
 import class_.boolean_.boolean_.process.ProcessInfo;
 import class_.boolean_.boolean_.ui.ResultsAdapter;

@@ -82,6 +82,7 @@ public class MultiConvertActivity extends BaseActivity {
     private Button topCancelButton;
     private String bannerId;
     private AdView bannerAdView;
+    private boolean recreated;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -95,6 +96,8 @@ public class MultiConvertActivity extends BaseActivity {
         adapter = new ProcessAdapter(this, null);
         adapter.setListener(adapterItemListener);
         list.setAdapter(adapter);
+        // A re-created screen re-attaches without sending its batch again.
+        recreated = savedInstanceState != null;
         handleIntent(getIntent());
     }
 
@@ -152,6 +155,7 @@ public class MultiConvertActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        recreated = false;
         handleIntent(intent);
     }
 
@@ -368,6 +372,11 @@ public class MultiConvertActivity extends BaseActivity {
      * Resets the screen to its "starting" state, then either leaves or attaches to the service. A
      * conversion is started only from a fresh intent that carries ARG_MULTI_PROCESS_LIST.
      */
+    /** Refreshes the run-in-background / done action. */
+    private void onProcessListChanged() {
+        invalidateOptionsMenu();
+    }
+
     private void handleIntent(Intent intent) {
         // With a null argument this sets both bars and percent labels to 0% and keeps the previous
         // titles, which the next lines clear.
@@ -434,7 +443,7 @@ public class MultiConvertActivity extends BaseActivity {
         // The history check stops a relaunch from recents from starting the same batch again.
         // isLaunchedFromHistory reads getIntent(), which onNewIntent updates before calling here.
         if (intent.hasExtra("ARG_MULTI_PROCESS_LIST")
-                && !isLaunchedFromHistory()) {
+                && !isLaunchedFromHistory() && !recreated) {
             ContextCompat.startForegroundService(this, MultiConvertService.newConvertIntent(this, intent.getExtras()));
         }
     }
@@ -520,7 +529,7 @@ public class MultiConvertActivity extends BaseActivity {
         // 2: audio, 3: video, anything else is opened by an external viewer
         switch (type) {
             case 2:
-                MusicPlayerDialog.showPlayer(MultiConvertActivity.this, path);
+                MusicPlayerDialog.show(MultiConvertActivity.this, path);
                 break;
             case 3:
                 VideoPlayer.startVideo(this, path, path);
@@ -583,15 +592,15 @@ public class MultiConvertActivity extends BaseActivity {
      */
     private MultiConvertService.ConvertListener serviceListener = new MultiConvertService.ConvertListener() {
         @Override
-        public void onItemStatusChanged(ProcessInfo info) {
+        public void onTaskStarted(ProcessInfo info) {
             if (adapter != null) {
                 adapter.updateItem(info);
             }
         }
 
         @Override
-        public void onListChanged(List<ProcessInfo> infoList) {
-            // onListChanged merges the list into the adapter with updateItems, while onQueued
+        public void onBatchStarted(List<ProcessInfo> infoList) {
+            // onBatchStarted merges the list into the adapter with updateItems, while onQueued
             // below replaces the items with setItems.
             cancelAllContent.setVisibility(View.VISIBLE);
             onProcessListChanged();
@@ -630,7 +639,7 @@ public class MultiConvertActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemStarted(final ProcessInfo startedInfo, int successCount) {
+        public void onProgress(final ProcessInfo startedInfo, int percent) {
             startingProgressBar.setVisibility(View.INVISIBLE);
             updateProgress(startedInfo);
             if (adapter != null) {
@@ -656,7 +665,7 @@ public class MultiConvertActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemsUpdated(ProcessInfo finishedInfo, final ProcessInfo runningInfo) {
+        public void onTaskSwitched(ProcessInfo finishedInfo, final ProcessInfo runningInfo) {
             startingProgressBar.setVisibility(View.INVISIBLE);
             updateProgress(runningInfo);
             // Both items are merged only when the adapter already holds tasks. An update arriving
@@ -685,7 +694,7 @@ public class MultiConvertActivity extends BaseActivity {
         }
 
         @Override
-        public void onItemChanged(ProcessInfo runningInfo) {
+        public void onTaskEnded(ProcessInfo runningInfo) {
             updateProgress(runningInfo);
             if (adapter != null) {
                 adapter.updateItem(runningInfo);
@@ -696,7 +705,7 @@ public class MultiConvertActivity extends BaseActivity {
         // its status in place. If any task succeeded, the screen moves to ConvertResultsActivity
         // with the full list.
         @Override
-        public void onAllFinished(Exception error, final List<ProcessInfo> infoList) {
+        public void onAllFailed(Exception error, final List<ProcessInfo> infoList) {
             adapter.setItems(infoList);
 
             onProcessListChanged();

@@ -1189,11 +1189,11 @@ public class MultiConvertService extends Service {
 		}
 		if (!foregroundStarted || notifBuilder == null) {
 			notifBuilder = new NotificationCompat.Builder(this, NOTIF_CHANNEL_ID_PROGRESS);
-			notifBuilder.case__8(notifView);
-			notifBuilder.case__9(new NotificationCompat.CoM4());
-			notifBuilder.boolean__3(launcherIconRes);
-			notifBuilder.class__3(getString(StringIds.fmc_converting));
-			notifBuilder.goto__3(true);
+			notifBuilder.setCustomContentView(notifView);
+			notifBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+			notifBuilder.setSmallIcon(launcherIconRes);
+			notifBuilder.setTicker(getString(StringIds.fmc_converting));
+			notifBuilder.setOngoing(true);
 			foregroundStarted = false;
 		}
 
@@ -1206,7 +1206,7 @@ public class MultiConvertService extends Service {
 		try {
 			// Notification id 1 is shared by the progress and finished notifications, so each
 			// replaces the other.
-			startForeground(1, notifBuilder.case__3());
+			startForeground(1, notifBuilder.build());
 			foregroundStarted = true;
 		} catch (Throwable ignored) {
 		}
@@ -1403,25 +1403,25 @@ public class MultiConvertService extends Service {
 			}
 			if (!foregroundStarted || notifBuilder == null){
 				notifBuilder = new NotificationCompat.Builder(this, NOTIF_CHANNEL_ID_PROGRESS);
-				notifBuilder.case__8(notifView);
-				notifBuilder.case__9(new NotificationCompat.CoM4());
-				notifBuilder.goto__3(true);
-				notifBuilder.class__3(name);
+				notifBuilder.setCustomContentView(notifView);
+				notifBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+				notifBuilder.setOngoing(true);
+				notifBuilder.setTicker(name);
 				foregroundStarted = false;
 			}
 
-			notifBuilder.boolean__3(notifIconId);
+			notifBuilder.setSmallIcon(notifIconId != 0 ? notifIconId : launcherIconRes);
 			Intent mainIntent = new Intent(this,MultiConvertActivity.class);
 			mainIntent.putExtra("fromNotification", true);
 			TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
 			stackBuilder.addParentStack(MultiConvertActivity.class);
-			stackBuilder.case__7(mainIntent);
+			stackBuilder.addNextIntent(mainIntent);
 			PendingIntent pendingMainIntent =
 					stackBuilder.getPendingIntent(1,PendingIntent.FLAG_UPDATE_CURRENT);
 			notifView.setViewVisibility(ViewIds.progress_content, View.VISIBLE);
 			notifView.setViewVisibility(ViewIds.finishing_content, View.INVISIBLE);
-			notifBuilder.case__7(pendingMainIntent);
-			notifBuilder.class__4(true);
+			notifBuilder.setContentIntent(pendingMainIntent);
+			notifBuilder.setOnlyAlertOnce(true);
 			notifView.setTextViewText(ViewIds.timestamp,DateUtils.formatDateTime(this,
 					System.currentTimeMillis(),
 					DateUtils.FORMAT_SHOW_TIME));
@@ -1437,7 +1437,7 @@ public class MultiConvertService extends Service {
 			notifView.setTextViewText(ViewIds.process_title, name);
 
 			try {
-				Notification notification = notifBuilder.case__3();
+				Notification notification = notifBuilder.build();
 				if (!foregroundStarted) {
 					startForeground(1, notification);
 					foregroundStarted = true;
@@ -1464,18 +1464,20 @@ public class MultiConvertService extends Service {
 					createChannel(NOTIF_CHANNEL_ID_FINISH);
 				}
 				notifBuilder = new NotificationCompat.Builder(this, NOTIF_CHANNEL_ID_FINISH);
-				notifBuilder.case__8(notifView);
-				notifBuilder.case__9(new NotificationCompat.CoM4());
+				notifBuilder.setCustomContentView(notifView);
+				notifBuilder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
-				notifBuilder.boolean__3(notifIconId);
+				notifBuilder.setSmallIcon(notifIconId != 0 ? notifIconId : launcherIconRes);
 
 				if (parentClass==null){
 					parentClass = (Class<?>) launchExtras.getSerializable(ARG_MULTI_PARENT_CLASS);
 				}
 
-				Intent mainIntent = new Intent(this,parentClass);
+				// Without a parent class the tap opens the app's launcher screen.
+				Intent mainIntent = parentClass != null ? new Intent(this, parentClass)
+						: getPackageManager().getLaunchIntentForPackage(getPackageName());
 				TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
-				stackBuilder.case__7(mainIntent);
+				stackBuilder.addNextIntent(mainIntent);
 				PendingIntent pendingMainIntent =
 						stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
 				notifView.setViewVisibility(ViewIds.progress_content, View.INVISIBLE);
@@ -1495,12 +1497,12 @@ public class MultiConvertService extends Service {
 				notifView.setTextViewText(ViewIds.timestamp2,DateUtils.formatDateTime(this,
 						System.currentTimeMillis(),
 						DateUtils.FORMAT_SHOW_TIME));
-				notifBuilder.class__3(getString(StringIds.fmc_multi_notif_ticker_finished));
+				notifBuilder.setTicker(getString(StringIds.fmc_multi_notif_ticker_finished));
 
-				notifBuilder.case__7(pendingMainIntent);
-				notifBuilder.case__12(true);
+				notifBuilder.setContentIntent(pendingMainIntent);
+				notifBuilder.setAutoCancel(true);
 
-				getNotificationManager().notify(1, notifBuilder.case__3());
+				getNotificationManager().notify(1, notifBuilder.build());
 			} catch (Throwable e) {
 			}
 		}
