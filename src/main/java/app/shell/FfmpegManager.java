@@ -287,11 +287,12 @@ public class FfmpegManager {
                 }
             }
 
-            // Flag 8 is Pattern.MULTILINE. Example: "rotate          : 90" is reduced to "90" and
-            // stored in runAsUser.
-            Matcher matcher = Pattern.compile("rotate[ ]*:[ ]*[\\d+-]*", 8).matcher(lowerLine);
+            // Flag 8 is Pattern.MULTILINE. Example: "rotate          : 90" (older ffmpeg) or
+            // "displaymatrix: rotation of 90.00 degrees" (ffmpeg 5 and later) is reduced to "90"
+            // and stored in runAsUser.
+            Matcher matcher = Pattern.compile("(?:rotate|displaymatrix: rotation of)[ ]*:?[ ]*[\\d+-]*", 8).matcher(lowerLine);
             if (matcher.find()) {
-                String rotate = matcher.group(0);
+                String rotate = matcher.group(0).replace("displaymatrix: rotation of", "rotate:");
                 rotate = rotate.replaceAll(" ", "");
                 rotate = rotate.trim();
                 String[] split = rotate.split(":");
