@@ -1,5 +1,8 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.service.ServiceClient;
+
 import android.os.RemoteException;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -7,9 +10,9 @@ import java.util.concurrent.atomic.AtomicReference;
 final class CoM1 implements Runnable {
     private final cOM9 goto_;
     private final AtomicReference boolean__2;
-    private final coM8 class__2;
+    private final ConditionalUserPropertyParcel class__2;
 
-    CoM1(cOM9 service, AtomicReference ref, coM8 request) {
+    CoM1(cOM9 service, AtomicReference ref, ConditionalUserPropertyParcel request) {
         this.goto_ = service;
         this.boolean__2 = ref;
         this.class__2 = request;
@@ -20,10 +23,10 @@ final class CoM1 implements Runnable {
         // only after the result is set.
         synchronized (this.boolean__2) {
             try {
-                LpT3 client = this.goto_.goto_;
+                ServiceClient client = this.goto_.goto_;
                 if (client != null) {
                     // The call's result is stored even when null, replacing any earlier value.
-                    this.boolean__2.set(client.goto_(this.class__2));
+                    this.boolean__2.set(client.getAppInstanceId(this.class__2));
                     String appInstanceId = (String) this.boolean__2.get();
                     // Only a non-null id goes to void_() and switch_().else_; int_() runs either
                     // way.

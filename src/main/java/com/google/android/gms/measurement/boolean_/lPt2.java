@@ -1,17 +1,21 @@
 package com.google.android.gms.measurement.boolean_;
 
+import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
+import com.google.android.gms.measurement.service.ServiceClient;
+import com.google.android.gms.measurement.service.EventParams;
+
 import android.os.RemoteException;
 import android.text.TextUtils;
 
 final class lPt2 implements Runnable {
-    private final con goto_;
-    private final coM8 public_;
+    private final EventParams goto_;
+    private final ConditionalUserPropertyParcel public_;
     private final String interface_;
     private final boolean class__2;
     private final boolean boolean__2;
     private final cOM9 if_;
 
-    lPt2(cOM9 host, boolean isRealtime, boolean isLastEvent, con eventParams, coM8 event, String appId) {
+    lPt2(cOM9 host, boolean isRealtime, boolean isLastEvent, EventParams eventParams, ConditionalUserPropertyParcel event, String appId) {
         this.if_ = host;
         this.boolean__2 = isRealtime;
         this.class__2 = isLastEvent;
@@ -23,7 +27,7 @@ final class lPt2 implements Runnable {
     @Override
     public final void run() {
         // The client is read when run executes, not when this task was created.
-        LpT3 client = this.if_.goto_;
+        ServiceClient client = this.if_.goto_;
         if (client == null) {
             this.if_.goto_().default_().case__2("Discarding data. Failed to send event to service");
             // Returning early also skips the int_() call at the end.
@@ -37,9 +41,9 @@ final class lPt2 implements Runnable {
                 if (false) {
                     throw new RemoteException();
                 } else if (TextUtils.isEmpty(this.interface_)) {
-                    client.case__9(this.goto_, this.public_);
+                    client.logEvent(this.goto_, this.public_);
                 } else {
-                    client.case__10(this.goto_, this.interface_, this.if_.goto_().super_());
+                    client.logEventWithOrigin(this.goto_, this.interface_, this.if_.goto_().super_());
                 }
             } catch (RemoteException exception) {
                 this.if_.goto_().default_().case__3("Failed to send event to the service", exception);
