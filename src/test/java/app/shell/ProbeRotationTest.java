@@ -28,5 +28,7 @@ public class ProbeRotationTest {
                 .probeMedia(new CommandOptions(rotated.getAbsolutePath()));
         assertEquals("90", info.runAsUser);
         assertEquals(1000, info.timeout);
+        // The runner is a singleton kept while its binary exists: let the next test install its own.
+        new File(FfmpegManager.getInstance(RuntimeEnvironment.getApplication()).getBinaryPath()).delete();
     }
 }
