@@ -15,6 +15,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import app.media2.DebouncedClickListener;
+
 import com.adutils.nativeadloader.NativeAdFrameLayout;
 import com.galvolix.Grabi.R;
 
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -53,6 +56,8 @@ public class MainActivityTest {
     @Test
     public void selectFileStartsGrabFrameWithoutExtras() {
         MainActivity activity = start();
+        // The click gate is static; a reset posted in an earlier test never ran.
+        ReflectionHelpers.setStaticField(DebouncedClickListener.class, "enabled", true);
         activity.findViewById(R.id.select_file).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(GrabFrame.class.getName(), started.getComponent().getClassName());
