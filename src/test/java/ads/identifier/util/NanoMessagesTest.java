@@ -65,5 +65,11 @@ public class NanoMessagesTest {
         byte[] written = NanoMessage.toByteArray(entry);
         assertEquals(bytes.length, written.length);
         assertArrayEquals(new byte[] {0x0A, 0x01, 'a', 0x48, 0x05, 0x55, 1, 2, 3, 4}, written);
+
+        // field 44 (DeviceSettings) carrying a message with field 1 = 1
+        byte[] settings = {(byte) 0xE2, 0x02, 0x02, 0x08, 0x01};
+        KeywordOptions options = NanoMessage.mergeFrom(new KeywordOptions(), settings);
+        assertEquals(settings.length, options.getSerializedSize());
+        assertArrayEquals(settings, NanoMessage.toByteArray(options));
     }
 }

@@ -11,7 +11,7 @@ public final class Com8 extends Lpt4 {
 
     @Override
     protected final boolean extends_() {
-        return false;
+        return true;
     }
 
     static boolean case__8(Context context, boolean deviceProtected) {

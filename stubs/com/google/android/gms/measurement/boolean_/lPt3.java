@@ -58,7 +58,7 @@ public final class lPt3 extends Lpt4 {
 
     @Override
     protected final boolean extends_() {
-        return false;
+        return true;
     }
 
     public final SharedPreferences break_() {
