@@ -1537,10 +1537,15 @@ public class MultiConvertService extends Service {
 			currentTask = null;
 			finishedTasks.add(temp);
 
-			// destroy() is repeated until exitValue() succeeds, so the task is never marked
-			// cancelled while ffmpeg is still writing the output file that is deleted just below.
-			while (isProcessAlive(ffmpegProcess)) {
+			// one destroy() and then waitFor() until ffmpeg has ended, so the output file is not
+			// deleted below while ffmpeg is still writing it (repeated signals can hang ffmpeg).
+			if (isProcessAlive(ffmpegProcess)) {
 				ffmpegProcess.destroy();
+				try {
+					ffmpegProcess.waitFor();
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
 			}
 
 			ffmpegProcess = null;
