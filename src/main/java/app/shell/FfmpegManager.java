@@ -94,6 +94,9 @@ public class FfmpegManager {
                 } catch (Throwable ignored) {
 
                 }
+                // The caller was cancelled: stop ffmpeg and keep the interrupt for the caller.
+                process.destroy();
+                Thread.currentThread().interrupt();
 
                 result = 1;
                 AppLog.info("Shell::", "Processed Interrupted: " + e.getMessage());
@@ -102,12 +105,13 @@ public class FfmpegManager {
             try {
                 long time = System.currentTimeMillis();
                 AppLog.info("Shell::", "Wait for shellObserver: " + time);
-                // Waits at most 200 ms for the reader to drain stderr. Lines that arrive later may
-                // reach the callback after onExitCode.
-                shellObserver.join(200L);
+                // Waits for the reader to drain stderr, so every line reaches the callback before
+                // onExitCode.
+                shellObserver.join();
                 AppLog.info("Shell::", "shellObserver is Dead: " + System.currentTimeMillis() + ":" + (time + 200L));
             } catch (InterruptedException e) {
                 AppLog.info("Shell::", "Failed Wait for shellObserver");
+                Thread.currentThread().interrupt();
             }
 
             AppLog.info("Shell::", "Result code: " + result);
@@ -602,13 +606,12 @@ public class FfmpegManager {
                 return null;
             }
 
-            // An interrupt that lands during this sleep is caught, and that clears the thread's
-            // interrupt flag. The following isCancelled check then sees false and the loop keeps
-            // retrying.
+            // An interrupt that lands during this sleep clears the thread's interrupt flag, so it
+            // is set again for the following isCancelled check.
             try {
                 Thread.sleep(200L);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                Thread.currentThread().interrupt();
             }
 
             if (this.isCancelled()) {
@@ -634,6 +637,7 @@ public class FfmpegManager {
                 while ((n = fis.read(buf)) != -1) {
                     digest.update(buf, 0, n);
                 }
+                fis.close();
 
                 Formatter formatter = new Formatter();
                 byte[] hash = digest.digest();

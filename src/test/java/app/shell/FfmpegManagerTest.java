@@ -22,6 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class FfmpegManagerTest {
@@ -61,6 +62,39 @@ public class FfmpegManagerTest {
         builder.addOption("-i", new File(folder.getRoot(), "missing.mp4").getPath());
         assertNotEquals(0, manager.runFfmpeg(builder.build(), callbacks));
         assertTrue(lines.get(0).startsWith(manager.getBinaryPath() + " -y -i "));
+    }
+
+    @Test
+    public void interruptedRunStopsFfmpegAndKeepsTheInterrupt() throws Exception {
+        final FfmpegManager manager = FfmpegManager.getInstance(RuntimeEnvironment.getApplication());
+        final Process[] started = new Process[1];
+        final boolean[] interrupted = new boolean[1];
+        final ProcessCallbacks callbacks = new ProcessCallbacks() {
+            @Override
+            public void onProcessStarted(Process process) {
+                started[0] = process;
+            }
+        };
+        final StringListParcel.Builder builder = new StringListParcel.Builder();
+        builder.addFlag("-re");
+        builder.addOption("-f", "lavfi");
+        builder.addOption("-i", "nullsrc=d=60");
+        builder.addOption("-f", "null");
+        builder.addRaw("-");
+        Thread runner = new Thread(() -> {
+            manager.runFfmpeg(builder.build(), callbacks);
+            interrupted[0] = Thread.currentThread().isInterrupted();
+        });
+        runner.start();
+        TestMedia.await(() -> started[0] != null);
+        runner.interrupt();
+        runner.join(10000);
+        try {
+            assertTrue(started[0].waitFor(5, TimeUnit.SECONDS));
+            assertTrue(interrupted[0]);
+        } finally {
+            started[0].destroyForcibly();
+        }
     }
 
     @Test

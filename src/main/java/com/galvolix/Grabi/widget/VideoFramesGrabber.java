@@ -75,10 +75,11 @@ public class VideoFramesGrabber extends FrameLayout {
     private int startMs = -1, endMs = -1, maxFrames = 0;
 
     /**
-     * Counts extractions started but not yet exited. Frames are shown only when it drops back to
-     * zero, so an older run that exits after a newer one has started leaves the grid alone.
+     * Number of the latest extraction. Frames are shown only when the run that exits is still the
+     * latest, so an older run that exits after a newer one has started, or whose queued task was
+     * cancelled, leaves the grid alone. Written on the main thread, read by the exit callback.
      */
-    private int pendingExtractions; 
+    private volatile int pendingExtractions;
 
     private List<File> frames;
 
@@ -147,6 +148,8 @@ public class VideoFramesGrabber extends FrameLayout {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
+                // Before the first layout there is no grid yet; setting it up then kills this run.
+                if (adapter == null) return;
                 frames.clear();
                 frameKeys.clear();
 
@@ -179,13 +182,12 @@ public class VideoFramesGrabber extends FrameLayout {
     }
 
     /**
-     * The count goes up before the old run is killed. Example: run A pending, count 1; a new call
-     * makes it 2; A's exit brings it to 1, so nothing is shown; B's exit brings it to 0 and
-     * refreshes.
+     * The number goes up before the old run is killed. Example: run A is number 1; a new call
+     * makes B number 2; A's exit finds 2, so nothing is shown; B's exit finds 2 and refreshes.
      */
     private void extractFrames() {
         if (pendingExtractions < 0) pendingExtractions = 0;
-        ++pendingExtractions;
+        final int run = ++pendingExtractions;
 
         // kill any previous process, if still running;
         killProcess();
@@ -196,7 +198,7 @@ public class VideoFramesGrabber extends FrameLayout {
             noFramesView.setVisibility(VISIBLE);
             loadingView.setVisibility(INVISIBLE);
             framesGrid.setVisibility(INVISIBLE);
-            // Undoes the increment above, since no process will report an exit.
+            // Undoes the increment above, since no process of this run will report an exit.
             pendingExtractions--;
             return;
         }
@@ -231,7 +233,7 @@ public class VideoFramesGrabber extends FrameLayout {
                 if (maxFrames > 0) builder.addOption("-vframes", "" + maxFrames);
                 builder.addRaw(outputFileName);
 
-                ProcessListener processListener = new ProcessListener();
+                ProcessListener processListener = new ProcessListener(run);
                 ThumbnailLoader.runFfmpeg(getContext(), builder.build(), processListener);
             }
         });
@@ -396,13 +398,16 @@ public class VideoFramesGrabber extends FrameLayout {
 
     private class ProcessListener extends ProcessCallbacks {
 
+        private final int run;
+
+        ProcessListener(int run) {
+            this.run = run;
+        }
+
         @Override
         public void onExitCode(int exitCode) {
-            --pendingExtractions;
-            if (pendingExtractions < 0)
-                pendingExtractions = 0;
-            // The grid refreshes only once no newer run is pending and cancel has not been called.
-            if (pendingExtractions == 0 && !cancelled) refreshFrames();
+            // The grid refreshes only when no newer run has started and cancel has not been called.
+            if (run == pendingExtractions && !cancelled) refreshFrames();
         }
 
         @Override
