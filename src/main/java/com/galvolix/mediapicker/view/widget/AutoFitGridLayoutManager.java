@@ -30,7 +30,10 @@ public class AutoFitGridLayoutManager extends GridLayoutManager {
         super.onLayoutChildren(recycler, state);
     }
 
-    protected AutoFitGridLayoutManager() {
+    protected AutoFitGridLayoutManager(int columnWidth) {
         super(null, 1);
+        // The column count is fitted to this width on the first layout pass.
+        this.columnWidth = columnWidth;
+        needsSpanCountUpdate = true;
     }
 }
