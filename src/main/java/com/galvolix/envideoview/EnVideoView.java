@@ -379,8 +379,7 @@ public class EnVideoView extends FrameLayout {
     };
 
     private void handlePrepared(MediaPlayer mp) {
-        if (prepared && videoView != null)
-            return;
+        // The wrapping listener already lets this run once per load.
         prepared = true;
         // Without an earlier initTrim, the whole clip becomes the trim range.
         if (!hasDuration)

@@ -315,7 +315,7 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
 
         //request audio focus unless it is already granted
         if (audioFocusState != AudioManager.AUDIOFOCUS_GAIN) {
-            audioFocusState = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_SYSTEM, AudioManager.AUDIOFOCUS_GAIN);
+            audioFocusState = audioManager.requestAudioFocus(audioFocusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         }
 
         // A user tap starts playback even without focus. An automatic start waits until focus is

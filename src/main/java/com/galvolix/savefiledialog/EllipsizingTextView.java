@@ -149,6 +149,14 @@ public class EllipsizingTextView extends TextView {
     }
 
 
+    public void addEllipsizeListener(EllipsizeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeEllipsizeListener(EllipsizeListener listener) {
+        listeners.remove(listener);
+    }
+
     public interface EllipsizeListener {
 
         void onEllipsizeChanged(boolean ellipsized);

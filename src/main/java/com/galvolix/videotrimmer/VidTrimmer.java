@@ -314,7 +314,7 @@ public class VidTrimmer extends BaseToolbarActivity {
         // than an end position. Otherwise the extras returned by VidTrimmerOld are passed on
         // unchanged.
         if (extras == null){
-            intent.putExtra("EXTRA_TRIM_URI", Uri.parse(videoPath));
+            intent.putExtra("EXTRA_TRIM_URI", Uri.fromFile(new File(videoPath)));
             intent.putExtra("EXTRA_TRIM_START_POSITION", startPos);
             intent.putExtra("EXTRA_TRIM_TIME", endPos - startPos);
         }else intent.putExtras(extras);

@@ -62,7 +62,7 @@ public class VidTrimmerOld extends BaseToolbarActivity implements View.OnClickLi
     private void sendResult()
     {
         Intent intent = new Intent();
-        intent.putExtra("EXTRA_TRIM_URI"			, Uri.parse(this.videoPath));
+        intent.putExtra("EXTRA_TRIM_URI"			, Uri.fromFile(new File(this.videoPath)));
         intent.putExtra("EXTRA_TRIM_START_POSITION"	, this.startPosition);
         intent.putExtra("EXTRA_TRIM_TIME"			, this.endPosition - this.startPosition);
 
@@ -302,8 +302,8 @@ public class VidTrimmerOld extends BaseToolbarActivity implements View.OnClickLi
     {
         this.thumbImage.setVisibility(View.INVISIBLE);
         this.rangeSeekBar.setShowLabelsAbove(true);
-        this.rangeSeekBar.setEnabled(true);
-        this.playSeekBar.setEnabled(true);
+        this.rangeSeekBar.setEnabled(false);
+        this.playSeekBar.setEnabled(false);
         this.videoView.setVideoURI(Uri.fromFile(new File(this.videoPath )));
     }
 
@@ -548,21 +548,21 @@ public class VidTrimmerOld extends BaseToolbarActivity implements View.OnClickLi
 
                     rangeSeekBar.setShowLabelsAbove(true);
 
-                    // Sizes the play bar from the released thumb values and seeks the preview to
-                    // the released thumb.
-                    playSeekBar.setMax(maxValue.intValue() - minValue.intValue());
+                    // Sizes the play bar from the range that updateRange capped and seeks the
+                    // preview to the released thumb's edge of it.
+                    playSeekBar.setMax(endPosition - startPosition);
 
                     if(thumb == RangeSeekBar.Thumb.MAX)
                     {
                         if(videoView != null)
-                            videoView.seekTo(maxValue);
+                            videoView.seekTo(endPosition);
 
                         playSeekBar.setProgress(playSeekBar.getMax());
                     }
                     else
                     {
                         if(videoView != null)
-                            videoView.seekTo(minValue);
+                            videoView.seekTo(startPosition);
 
                         playSeekBar.setProgress(0);
                     }

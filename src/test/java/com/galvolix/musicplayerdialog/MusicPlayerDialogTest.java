@@ -13,12 +13,14 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
@@ -107,6 +109,8 @@ public class MusicPlayerDialogTest {
         assertEquals("Test artist", text(dialog, R.id.artist));
         MediaPlayer player = player(dialog);
         assertTrue(player.isPlaying());
+        assertEquals(AudioManager.STREAM_MUSIC, shadowOf((AudioManager) activity.getSystemService(Context.AUDIO_SERVICE))
+                .getLastAudioFocusRequest().streamType);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
         assertEquals("00:01", text(dialog, R.id.time_progress));
 

@@ -14,6 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class EllipsizingTextViewTest {
 
@@ -21,6 +25,8 @@ public class EllipsizingTextViewTest {
     public void cutsAtAWordAfterMaxLines() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EllipsizingTextView view = new EllipsizingTextView(activity);
+        final List<Boolean> told = new ArrayList<>();
+        view.addEllipsizeListener(told::add);
         String text = "one two\nthree four\nfive six\nseven eight";
         view.setText(text);
         view.setMaxLines(2);
@@ -31,5 +37,6 @@ public class EllipsizingTextViewTest {
         String shown = view.getText().toString();
         assertEquals("one two\nthree four...", shown);
         assertEquals(2, view.getLayout().getLineCount());
+        assertEquals(Collections.singletonList(true), told);
     }
 }

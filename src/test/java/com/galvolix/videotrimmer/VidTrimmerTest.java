@@ -16,11 +16,13 @@ import android.os.SystemClock;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.galvolix.videotrimmer.scale.DensityUtils;
+import com.galvolix.videotrimmer.scale.UiScaler;
 import com.galvolix.videotrimmer.view.RangeSeekBarView;
 
 import org.junit.BeforeClass;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
@@ -173,7 +176,7 @@ public class VidTrimmerTest {
     public void cutReturnsRangeBackCancelsNoPathToasts() {
         VidTrimmer t = open(clip6, 6000, 1000, 4000);
         final Intent result = cut(t);
-        assertEquals(Uri.parse(clip6), result.getParcelableExtra("EXTRA_TRIM_URI"));
+        assertEquals(Uri.fromFile(new File(clip6)), result.getParcelableExtra("EXTRA_TRIM_URI"));
         assertEquals(1000, result.getIntExtra("EXTRA_TRIM_START_POSITION", -1));
         assertEquals(3000, result.getIntExtra("EXTRA_TRIM_TIME", -1));
 
@@ -221,6 +224,15 @@ public class VidTrimmerTest {
     }
 
     @Test
+    public void scalerKeepsSizesWhenTheScreenTurns() {
+        UiScaler.initialize(RuntimeEnvironment.getApplication());
+        final double portrait = UiScaler.scaleHeight(100);
+        RuntimeEnvironment.setQualifiers("+land");
+        UiScaler.initialize(RuntimeEnvironment.getApplication());
+        assertEquals(portrait, UiScaler.scaleHeight(100), 0.5);
+    }
+
+    @Test
     public void oldDesignResultIsForwardedAndItsCancelFinishes() {
         VidTrimmer t = open(clip3, 3000, 500, 2500);
         final MenuItem item = ((Toolbar) t.findViewById(R.id.toolbar)).getMenu().findItem(R.id.old_design_action);
@@ -234,7 +246,8 @@ public class VidTrimmerTest {
         assertEquals(1001, started.requestCode);
         assertEquals(800, started.intent.getIntExtra("ARG_START_POS", -1));
 
-        final VidTrimmerOld old = Robolectric.buildActivity(VidTrimmerOld.class, started.intent).setup().get();
+        final VidTrimmerOld old = Robolectric.buildActivity(VidTrimmerOld.class,
+                new Intent(started.intent).putExtra("ARG_VIDEO_MAX_DURATION", 2000)).setup().get();
         shadowOf(old.videoView).getOnPreparedListener().onPrepared(null);
         // drag the old bar's end thumb (at 2500 of 3000) to the end, then nudge it back
         final View bar = old.findViewById(R.id.range_seek_bar);
@@ -245,6 +258,7 @@ public class VidTrimmerTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, bar.getWidth(), r, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bar.getWidth(), r, 0));
         assertEquals("00:02", ((TextView) old.findViewById(R.id.end_cut)).getText().toString());
+        assertEquals(2000, ((SeekBar) old.findViewById(R.id.seek_bar_play)).getMax());
         old.findViewById(R.id.vtrim_max_left_seeking).performClick();
         old.findViewById(R.id.btn_cut).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(old).getResultCode());

@@ -150,9 +150,6 @@ class PlayerControlView extends FrameLayout {
 
     public PlayerControlView(Activity context) {
         this(context, true);
-        // Only this constructor creates uiHandler, which updatePlayButton needs once views are
-        // bound.
-        uiHandler = new Handler();
     }
 
     public PlayerControlView(Activity context, boolean useFastForward) {
@@ -182,6 +179,8 @@ class PlayerControlView extends FrameLayout {
         };
 
         this.context = context;
+        // Both constructors end here: uiHandler is what updatePlayButton needs once views are bound.
+        uiHandler = new Handler();
         initLayoutParams();
     }
 

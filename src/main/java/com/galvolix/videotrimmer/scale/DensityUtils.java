@@ -7,9 +7,9 @@ public class DensityUtils {
 
     private static float getDensityScale(Context context) {
         final DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        // Uses the physical horizontal dpi, with 160 as the 1:1 baseline. Example: xdpi 320 gives
+        // The logical density, with 160 dpi as the 1:1 baseline. Example: density 2 gives
         // 10 dp = 20 px.
-        return dm.xdpi / 160f;
+        return dm.density;
     }
 
     public static int toPixels(Context context, int dp) {

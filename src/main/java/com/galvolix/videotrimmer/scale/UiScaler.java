@@ -62,8 +62,10 @@ public class UiScaler {
         densityScale = referenceDensityDpi / densityDpi;
         portrait = c.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
 
-        widthScale = screenWidth / referenceScreenWidth;
-        heightScale = screenHeight / referenceScreenHeight;
+        // The reference screen is turned with the device, so in landscape its long side is the
+        // width.
+        widthScale = screenWidth / ( portrait ? referenceScreenWidth : referenceScreenHeight );
+        heightScale = screenHeight / ( portrait ? referenceScreenHeight : referenceScreenWidth );
     }
 
     public static void scaleView(View v) {
@@ -130,10 +132,10 @@ public class UiScaler {
             }
             try {
                 // Start and end margins take precedence over left and right when set, so they are
-                // given the scaled values as well.
-                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 ) {
-                    vglp.setMarginStart( vglp.leftMargin );
-                    vglp.setMarginEnd( vglp.rightMargin );
+                // scaled as well.
+                if ( Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && vglp.isMarginRelative() ) {
+                    vglp.setMarginStart( (int) scaleWidth( vglp.getMarginStart() ) );
+                    vglp.setMarginEnd( (int) scaleWidth( vglp.getMarginEnd() ) );
                 }
             }
             catch( Exception ignore ) {}

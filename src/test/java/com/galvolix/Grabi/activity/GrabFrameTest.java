@@ -104,6 +104,18 @@ public class GrabFrameTest {
     }
 
     @Test
+    public void untrimmedPlayerSpansTheClipOncePrepared() throws Exception {
+        File clip = folder.newFile("plain.mp4");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EnVideoView view = new EnVideoView(activity);
+        activity.setContentView(view);
+        view.setVideoPath(clip.getAbsolutePath());
+        prepare(activity, clip);
+        assertEquals(6000, view.getTotalDuration());
+        assertEquals(6000, view.getEndPosition());
+    }
+
+    @Test
     public void unreadableFileShowsTheErrorAndCloses() throws Exception {
         File bad = folder.newFile("broken.mp4");
         try (FileWriter writer = new FileWriter(bad)) {

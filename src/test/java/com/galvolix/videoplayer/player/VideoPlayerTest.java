@@ -27,6 +27,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import org.robolectric.RuntimeEnvironment;
 
+import app.media.ViewIds;
+
 import com.galvolix.Grabi.R;
 
 import org.junit.Test;
@@ -183,6 +185,15 @@ public class VideoPlayerTest {
         assertEquals("video/*", view.getType());
         assertEquals("com.galvolix.Grabi.fileprovider", view.getData().getAuthority());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void controllerBuiltWithoutFastForwardShowsThePlayButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PlayerControlView controls = new PlayerControlView(activity, false);
+        controls.attachToView(new View(activity));
+        controls.setMediaPlayer(new android.widget.VideoView(activity));
+        assertNotNull(controls.findViewById(ViewIds.iv_play));
     }
 
     @Test
