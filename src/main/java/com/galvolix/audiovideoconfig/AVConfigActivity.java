@@ -132,7 +132,7 @@ public class AVConfigActivity extends ToolbarActivity {
                         if("N/A".equalsIgnoreCase(quality)){
                             quality = savedConfig.getString("ARG_AUDIO_QUALITY");
                         }
-                        quality = MediaOptionFormatter.formatAudioBitrate(audioFormat,quality,"cbr");
+                        quality = MediaOptionFormatter.formatAudioBitrate(audioFormat,quality,"vbr");
                         bundle.putString("ARG_AUDIO_QUALITY", String.valueOf(quality.split(" ")[0]));
                     }
                 }

@@ -1083,7 +1083,7 @@ public class MediaOptionFormatter {
         if (bitrates == null || bitrates.isEmpty()) {
             return bitrateMode;
         }
-        int defaultSelectionIndex = CodecSupportTable.defaultBitrateIndex(containerCodecName, bitrateCodecName);
+        int defaultSelectionIndex = CodecSupportTable.defaultBitrateIndex(containerCodecName, isVBR ? "vbr" : "cbr");
 
         try {
             final float rate = Float.parseFloat(bitrateMode);

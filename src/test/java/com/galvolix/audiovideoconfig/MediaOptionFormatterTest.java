@@ -40,6 +40,7 @@ public class MediaOptionFormatterTest {
         assertEquals("8000 Hz", MediaOptionFormatter.formatSampleRate("amr", "44100"));
         assertEquals("24 Bit", MediaOptionFormatter.formatBitDepth("flac", "20"));
         assertEquals("300 kb/s", MediaOptionFormatter.formatAudioBitrate("mp3", "300", "cbr"));
+        assertEquals("128 kb/s", MediaOptionFormatter.formatAudioBitrate("mp3", "N/A", ""));
     }
 
     @Test

@@ -265,6 +265,8 @@ public class ProcessAdapter extends BaseAdapter {
             // an earlier status.
             cancelButton.setEnabled(true);
             symbolImage.setVisibility(View.GONE);
+            // An item without a status (default or parcelled null) shows only its title.
+            if (status == null) return;
             switch (status) {
                 case RUNNING:
                     symbolImage.setVisibility(View.VISIBLE);

@@ -116,7 +116,9 @@ public class ConvertResultsActivity extends BaseActivity {
                 break;
             }
             default: {
-                startActivity(ShareUtils.createViewIntent(this, filePath));
+                Intent intent = ShareUtils.createViewIntent(this, filePath);
+                // Opened only when some app can view this type, as shareResult checks.
+                if (intent.resolveActivity(getPackageManager()) != null) startActivity(intent);
                 break;
             }
         }
@@ -175,8 +177,9 @@ public class ConvertResultsActivity extends BaseActivity {
             }
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Clearing the field makes later lifecycle callbacks skip this view. The view
-                // itself stays in the layout.
+                // The failed view is released now, and clearing the field makes later lifecycle
+                // callbacks skip it. The view itself stays in the layout.
+                if (adView != null) adView.destroy();
                 adView = null;
             }
         });

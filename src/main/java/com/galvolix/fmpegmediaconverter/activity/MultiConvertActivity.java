@@ -342,6 +342,8 @@ public class MultiConvertActivity extends BaseActivity {
         }
         // Kept so that ConvertResultsActivity receives the same banner id.
         this.bannerId = bannerId;
+        // A banner shown for an earlier intent is released before it is replaced.
+        if (bannerAdView != null) bannerAdView.destroy();
         bannerAdView = new AdView(this);
         bannerAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
         bannerAdView.setAdUnitId(bannerId);
@@ -361,8 +363,9 @@ public class MultiConvertActivity extends BaseActivity {
 
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // Clearing the view makes onResume, onPause and onDestroy skip it. The failed view
-                // stays in adParent.
+                // The failed view is released now, and clearing the field makes onResume, onPause
+                // and onDestroy skip it. The failed view stays in adParent.
+                if (bannerAdView != null) bannerAdView.destroy();
                 bannerAdView = null;
             }
         });

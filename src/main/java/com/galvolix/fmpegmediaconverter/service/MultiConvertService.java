@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.os.Parcelable;
 import android.os.PowerManager;
+import android.os.SystemClock;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.view.Gravity;
@@ -117,14 +118,17 @@ public class MultiConvertService extends Service {
 
 			switch (msg.what) {
 			case 1:
+				// wait until the main thread has delivered all pending results, without the lock,
+				// which the main thread's handlers take
+				while (resultHandler.hasMessages(3)
+						|| resultHandler.hasMessages(2)
+						|| resultHandler.hasMessages(1)
+						|| resultHandler.hasMessages(4)) {
+					SystemClock.sleep(10);
+				}
 				// The whole step runs under lock, so a cancel or a new convert command from the
 				// main thread cannot change the task lists while the next task is being picked.
 				synchronized (lock) {
-					// wait until the main thread has delivered all pending results
-					while (resultHandler.hasMessages(3)
-							|| resultHandler.hasMessages(2)
-							|| resultHandler.hasMessages(1)
-							|| resultHandler.hasMessages(4));
 					
 					if (cancelled) {
 						return;
@@ -469,6 +473,7 @@ public class MultiConvertService extends Service {
 			ProcessInfo temp = ProcessInfo
 					.copy(currentTask);
 			temp.status = ProcessStatus.SUCCESS;
+			finishedTasks.add(temp);
 			Message msg = Message.obtain();
 			msg.obj = temp;
 			msg.what = 4; // process ended
@@ -1147,6 +1152,11 @@ public class MultiConvertService extends Service {
 					notifyStarted(task);
 				}
 				cancelRunning();
+				// A task that had just ended leaves cancelRunning nothing to do, and its queued end
+				// or next-start message was removed above, so the batch end is sent here.
+				if (!resultHandler.hasMessages(5)) {
+					resultHandler.sendEmptyMessageDelayed(5, 200);
+				}
 				
 			} else {
 				if (!serviceActive) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,9 +44,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import app.media.ViewIds;
 import app.media2.DebouncedClickListener;
 import app.shell.StringListParcel;
 import class_.boolean_.boolean_.process.ProcessInfo;
+import class_.boolean_.boolean_.ui.ProcessAdapter;
 import class_.boolean_.boolean_.process.ProcessInfo.ProcessStatus;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +82,7 @@ public class MultiConvertActivityTest {
         final List<Integer> percents = new ArrayList<>(); // of the first task
         final List<String> progressChannels = new ArrayList<>();
         final List<Integer> switchedTo = new ArrayList<>();
+        final List<Integer> switchedFrom = new ArrayList<>(); // 0 for none
         final List<ProcessInfo> cancelled = new ArrayList<>();
         List<ProcessInfo> all;
         Exception error;
@@ -91,7 +95,10 @@ public class MultiConvertActivityTest {
             Notification n = shadowOf(nm()).getNotification(1);
             progressChannels.add(n == null ? null : n.getChannelId());
         }
-        @Override public void onTaskSwitched(ProcessInfo from, ProcessInfo to) { switchedTo.add(to.id); }
+        @Override public void onTaskSwitched(ProcessInfo from, ProcessInfo to) {
+            switchedTo.add(to.id);
+            switchedFrom.add(from == null ? 0 : from.id);
+        }
         @Override public void onAllFailed(Exception e, List<ProcessInfo> tasks) { error = e; all = tasks; }
         @Override public void onQueued(List<ProcessInfo> tasks) { }
     }
@@ -143,6 +150,7 @@ public class MultiConvertActivityTest {
         TestMedia.await(() -> recorder.all != null);
 
         assertNull(recorder.error);
+        assertEquals(Arrays.asList(0, 1), recorder.switchedFrom);
         assertEquals(ProcessStatus.SUCCESS, recorder.all.get(0).status);
         assertEquals(6000, recorder.all.get(0).progress);
         assertEquals(ProcessStatus.SUCCESS, recorder.all.get(1).status);
@@ -221,6 +229,14 @@ public class MultiConvertActivityTest {
         screen.recreate();
         assertNull(shadowOf(app).getNextStartedService());
         screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void itemWithoutAStatusShowsItsTitle() {
+        ProcessInfo bare = new ProcessInfo();
+        bare.title = "bare";
+        View row = new ProcessAdapter(app, new ArrayList<>(Arrays.asList(bare))).getView(0, null, new FrameLayout(app));
+        assertEquals("bare", ((TextView) row.findViewById(ViewIds.process_title)).getText().toString());
     }
 
     @Test
