@@ -42,7 +42,7 @@ public class AdHelper {
 		InterstitialAd a = new InterstitialAd(context);
 		a.setAdUnitId(adUnitId);
 		a.setAdListener(listener);
-		buildRequest();
+		a.loadAd(buildRequest());
 		return a;
 	}
 
@@ -66,7 +66,7 @@ public class AdHelper {
 					adView.setVisibility(View.VISIBLE);
 				}
 			} : listener);
-			buildRequest();
+			adView.loadAd(buildRequest());
 		}
 		catch (Exception x) {}
 	}

@@ -26,8 +26,7 @@ public final class AdvertisingIdProxy extends ParcelProxyBase implements Adverti
     @Override
     public final boolean setAdTrackingLimited(boolean limited) throws RemoteException {
         Parcel data = obtainWriteToken();
-        // The argument is ignored; true is always sent.
-        ParcelBooleans.writeBoolean(data, true);
+        ParcelBooleans.writeBoolean(data, limited);
         // Transaction code 2. The codes are not consecutive, so each call must use its own fixed
         // code.
         Parcel reply = transactAndRead(2, data);

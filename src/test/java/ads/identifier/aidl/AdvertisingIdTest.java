@@ -53,7 +53,7 @@ public class AdvertisingIdTest {
         } catch (IllegalStateException expected) {
         }
         assertEquals(List.of(1, 6, 2), codes);
-        assertEquals(List.of(1), sentInts);
+        assertEquals(List.of(0), sentInts);
         AdvertisingIdStub local = new AdvertisingIdStub() {
             @Override
             public String getId() {

@@ -254,6 +254,11 @@ final class AppMetadata {
         this.dirty = false;
     }
 
+    public final boolean isDirty() {
+        this.controller.case__2().public_();
+        return this.dirty;
+    }
+
     public final void setSessionStartTime(long sessionStartTime) {
         this.controller.case__2().public_();
         this.dirty |= this.sessionStartTime != sessionStartTime;

@@ -4,8 +4,6 @@ import static org.junit.Assert.*;
 
 import com.google.android.gms.measurement.boolean_.prN;
 
-import java.lang.reflect.Field;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,26 +12,20 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class AppMetadataTest {
 
-    private static boolean dirty(AppMetadata m) throws Exception {
-        Field f = AppMetadata.class.getDeclaredField("dirty");
-        f.setAccessible(true);
-        return f.getBoolean(m);
-    }
-
     @Test
     public void dirtyTracksChangesAndBundleIndexWraps() throws Exception {
         AppMetadata m = new AppMetadata(prN.case__3(RuntimeEnvironment.getApplication(), null), "app");
-        assertFalse(dirty(m));
+        assertFalse(m.isDirty());
         m.setGmpAppId("x");
-        assertTrue(dirty(m));
+        assertTrue(m.isDirty());
         m.clearDirty();
         m.setGmpAppId("x");
         m.setAppInstanceId(null);
         m.setLastEventTime(0);
-        assertFalse(dirty(m));
+        assertFalse(m.isDirty());
         m.setAppName("n");
         m.setAppName("n");
-        assertTrue(dirty(m));
+        assertTrue(m.isDirty());
         assertEquals("x", m.getGmpAppId());
 
         try {
