@@ -600,6 +600,8 @@ public class FfmpegManager {
                 }
             } catch (Throwable e) {
                 AppLog.error("FmpegMgr", "installBinary failed: " + e.getLocalizedMessage());
+                // An interrupt while waiting for chmod is kept for the isCancelled check below.
+                if (e instanceof InterruptedException) Thread.currentThread().interrupt();
             }
 
             if (this.isCancelled()) {
