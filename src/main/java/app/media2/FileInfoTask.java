@@ -19,13 +19,13 @@ import java.util.List;
 final class FileInfoTask implements Runnable {
 	final int count;
 	final String[] paths;
-	final List results;
+	final List<CommandOptions> results;
 	final Handler handler;
 	final ThumbnailLoader.FileInfoListener listener;
 	final ProgressDialog dialog;
 	final Activity activity;
 
-	FileInfoTask(Activity activity, int count, String[] paths, List results, Handler handler, ThumbnailLoader.FileInfoListener listener, ProgressDialog dialog) {
+	FileInfoTask(Activity activity, int count, String[] paths, List<CommandOptions> results, Handler handler, ThumbnailLoader.FileInfoListener listener, ProgressDialog dialog) {
 		this.activity = activity;
 		this.count = count;
 		this.paths = paths;
@@ -43,9 +43,9 @@ final class FileInfoTask implements Runnable {
 			for (int i = 0; i < count; i++) {
 				options = new CommandOptions(paths[i]);
 				fm.probeMedia(options);
-				// Only entries with an input or an output and a positive timeout are kept. The
+				// Only entries with a video or an audio stream and a positive duration are kept. The
 				// others are dropped without notice.
-				if ((options.hasInput() || options.hasOutput()) && options.timeout > 0) {
+				if ((options.hasVideo() || options.hasAudio()) && options.durationMs > 0) {
 					results.add(options);
 				}
 			}

@@ -2,38 +2,38 @@ package app.shell;
 
 public class CommandOptions {
 
-    public String label;
-    public String workingDir;
+    public String path;
+    public String frameRate;
 
-    public String name;
-    public String outputPath;
-    public String outputDir;
-    public String outputUrl;
-    public String outputUri;
+    public String durationText;
+    public String audioCodec;
+    public String channels;
+    public String audioBitrate;
+    public String sampleRate;
 
-    public String inputPath;
-    public String inputUrl;
-    public String inputUri;
+    public String videoCodec;
+    public String resolution;
+    public String videoBitrate;
 
-    public String runAsUser;
+    public String rotation;
 
     /**
      * Defaults to 0 unless set.
      */
-    public long timeout = 0;
+    public long durationMs = 0;
 
-    public CommandOptions(String label) {
-        this.label = label;
+    public CommandOptions(String path) {
+        this.path = path;
     }
 
     /**
      * Any non-null field counts, including an empty string, since only null is checked.
      */
-    public boolean hasInput() {
-        return (inputPath != null || inputUrl != null || inputUri != null);
+    public boolean hasVideo() {
+        return (videoCodec != null || resolution != null || videoBitrate != null);
     }
 
-    public boolean hasOutput() {
-        return (outputPath != null || outputUrl != null || outputUri != null || outputDir != null);
+    public boolean hasAudio() {
+        return (audioCodec != null || audioBitrate != null || sampleRate != null || channels != null);
     }
 }

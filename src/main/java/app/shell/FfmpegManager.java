@@ -226,16 +226,16 @@ public class FfmpegManager {
     }
 
     private class ShellOutputReader extends StreamReaderThread implements StreamReaderThread.LineListener {
-        private ProcessCallbacks listener2;
+        private ProcessCallbacks listener;
 
-        ShellOutputReader(String cmd, InputStream inputStream, ProcessCallbacks listener2) {
+        ShellOutputReader(String cmd, InputStream inputStream, ProcessCallbacks listener) {
             super(cmd, inputStream);
-            this.listener2 = listener2;
+            this.listener = listener;
         }
 
         public void onLine(String line) {
-            if (this.listener2 != null) {
-                this.listener2.onOutputLine(line);
+            if (this.listener != null) {
+                this.listener.onOutputLine(line);
             }
 
         }
@@ -259,13 +259,13 @@ public class FfmpegManager {
             // Keeps the lowercased, trimmed original, because line is reassigned by the parsers
             // below and the rotate search needs the raw text.
             String lowerLine = line;
-            // Example: "duration: 00:01:30.50, start: 0.000" sets name to "00:01:30.50" and
-            // timeout to 90500.
+            // Example: "duration: 00:01:30.50, start: 0.000" sets durationText to "00:01:30.50"
+            // and durationMs to 90500.
             if (line.contains("duration:")) {
                 line = this.parseDuration(line);
-                this.options.name = line;
-                this.options.timeout = (long) this.parseTimeToMs(line);
-                AppLog.info("Shell::VideoInfo::duration: ", line + ", " + this.options.timeout);
+                this.options.durationText = line;
+                this.options.durationMs = (long) this.parseTimeToMs(line);
+                AppLog.info("Shell::VideoInfo::duration: ", line + ", " + this.options.durationMs);
             } else if (line.contains(": video:")) {
                 line = this.parseVideoInfo(line);
                 AppLog.info("Shell::VideoInfo: ", line);
@@ -274,26 +274,26 @@ public class FfmpegManager {
                     // through as the text "null", so the split never returns fewer than four
                     // parts.
                     String[] split = line.split(",");
-                    this.options.inputPath = split[0];
-                    this.options.inputUrl = split[1];
-                    this.options.inputUri = split[2];
-                    this.options.workingDir = split[3];
+                    this.options.videoCodec = split[0];
+                    this.options.resolution = split[1];
+                    this.options.videoBitrate = split[2];
+                    this.options.frameRate = split[3];
                 }
             } else if (line.contains(": audio:")) {
                 line = this.parseAudioInfo(line);
                 AppLog.info("Shell::AudioInfo: ", line);
                 if (line != null) {
                     String[] split = line.split(",");
-                    this.options.outputPath = split[0];
-                    this.options.outputUri = split[1];
-                    this.options.outputDir = split[2];
-                    this.options.outputUrl = split[3];
+                    this.options.audioCodec = split[0];
+                    this.options.sampleRate = split[1];
+                    this.options.channels = split[2];
+                    this.options.audioBitrate = split[3];
                 }
             }
 
             // Flag 8 is Pattern.MULTILINE. Example: "rotate          : 90" (older ffmpeg) or
             // "displaymatrix: rotation of 90.00 degrees" (ffmpeg 5 and later) is reduced to "90"
-            // and stored in runAsUser.
+            // and stored in rotation.
             Matcher matcher = Pattern.compile("(?:rotate|displaymatrix: rotation of)[ ]*:?[ ]*[\\d+-]*", 8).matcher(lowerLine);
             if (matcher.find()) {
                 String rotate = matcher.group(0).replace("displaymatrix: rotation of", "rotate:");
@@ -301,8 +301,8 @@ public class FfmpegManager {
                 rotate = rotate.trim();
                 String[] split = rotate.split(":");
                 if (split.length >= 2) {
-                    this.options.runAsUser = split[1].trim();
-                    AppLog.info("Shell::VideoInfo::rotate: ", this.options.runAsUser);
+                    this.options.rotation = split[1].trim();
+                    AppLog.info("Shell::VideoInfo::rotate: ", this.options.rotation);
                 }
             }
 
@@ -551,7 +551,6 @@ public class FfmpegManager {
     }
 
     private String installBinary(Context context, String outputName) {
-        String exPort = null;
         int tryCount = 0;
         byte maxRetries = 5;
         boolean retriesExceeded;
@@ -594,8 +593,7 @@ public class FfmpegManager {
 
                     AppLog.info("CompareNative::", expected + ", " + current);
                     if (expected.equalsIgnoreCase(current) || retriesExceeded) {
-                        exPort = binary.getAbsolutePath();
-                        return exPort;
+                        return binary.getAbsolutePath();
                     }
                 }
             } catch (Throwable e) {
@@ -647,7 +645,7 @@ public class FfmpegManager {
 
                 for (int i = 0; i < hashLength; ++i) {
                     byte b = hash[i];
-                    formatter.format("%02x", new Object[]{Byte.valueOf(b)});
+                    formatter.format("%02x", b);
                 }
 
                 return formatter.toString();
@@ -660,16 +658,16 @@ public class FfmpegManager {
     }
 
     private String findOrInstallBinary(Context context) {
-        File nativeLibDir = new File(context.getDir("bin", Context.MODE_PRIVATE), "ffmpeg");
-        if (nativeLibDir.exists()) {
-            FileCleaner.deleteDirectory(nativeLibDir.getPath());
+        File oldBinary = new File(context.getDir("bin", Context.MODE_PRIVATE), "ffmpeg");
+        if (oldBinary.exists()) {
+            FileCleaner.deleteDirectory(oldBinary.getPath());
         }
 
         SharedPreferences.Editor editor = this.prefs.edit();
         // A stored path pointing at the older bin/ffmpeg location is dropped, so a binary there is
         // never reused.
         String binaryPath = this.prefs.getString("NATIVE_PATH", "");
-        if (!TextUtils.isEmpty(binaryPath) && nativeLibDir.getPath().equals((new File(binaryPath)).getPath())) {
+        if (!TextUtils.isEmpty(binaryPath) && oldBinary.getPath().equals((new File(binaryPath)).getPath())) {
             editor.remove("NATIVE_PATH").commit();
             binaryPath = "";
         }
@@ -705,8 +703,7 @@ public class FfmpegManager {
      * API 21 is the level below which arm64 is downgraded to "armeabi-v7a".
      */
     private static boolean isLollipop() {
-        boolean isLollipop = Build.VERSION.SDK_INT >= 21;
-        return isLollipop;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     public int runFfmpeg(StringListParcel cmds, ProcessCallbacks callback) {
@@ -741,7 +738,7 @@ public class FfmpegManager {
 
     public CommandOptions probeMedia(CommandOptions options) {
         StringListParcel.Builder builder = new StringListParcel.Builder();
-        builder.addOption("-i", (new File(options.label)).getAbsolutePath());
+        builder.addOption("-i", (new File(options.path)).getAbsolutePath());
         ClipInfoParser parser = new ClipInfoParser(options);
         this.runFfmpeg(builder.build(), parser);
         return options;

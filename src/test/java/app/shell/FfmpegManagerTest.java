@@ -39,13 +39,13 @@ public class FfmpegManagerTest {
         assertTrue(new File(manager.getBinaryPath()).canExecute());
 
         CommandOptions options = manager.probeMedia(new CommandOptions(clip.getAbsolutePath()));
-        assertTrue(Math.abs(options.timeout - 3000) <= 50);
-        assertEquals("mpeg4", options.inputPath);
-        assertEquals("320x240", options.inputUrl);
-        assertEquals("25 fps", options.workingDir);
-        assertEquals("mp2", options.outputPath);
-        assertEquals("stereo", options.outputDir);
-        assertEquals("128 kb/s", options.outputUrl);
+        assertTrue(Math.abs(options.durationMs - 3000) <= 50);
+        assertEquals("mpeg4", options.videoCodec);
+        assertEquals("320x240", options.resolution);
+        assertEquals("25 fps", options.frameRate);
+        assertEquals("mp2", options.audioCodec);
+        assertEquals("stereo", options.channels);
+        assertEquals("128 kb/s", options.audioBitrate);
     }
 
     @Test

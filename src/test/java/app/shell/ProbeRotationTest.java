@@ -26,8 +26,8 @@ public class ProbeRotationTest {
                 "-i", plain.getAbsolutePath(), "-c", "copy", "-metadata:s:v:0", "rotate=90");
         CommandOptions info = FfmpegManager.getInstance(RuntimeEnvironment.getApplication())
                 .probeMedia(new CommandOptions(rotated.getAbsolutePath()));
-        assertEquals("90", info.runAsUser);
-        assertEquals(1000, info.timeout);
+        assertEquals("90", info.rotation);
+        assertEquals(1000, info.durationMs);
         // The runner is a singleton kept while its binary exists: let the next test install its own.
         new File(FfmpegManager.getInstance(RuntimeEnvironment.getApplication()).getBinaryPath()).delete();
     }

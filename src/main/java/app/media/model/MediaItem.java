@@ -40,63 +40,63 @@ public class MediaItem implements Parcelable {
 	public void setSize(long size) {
 		this.size = size;
 	}
-	public void setCodec(String val) {
+	public void setChannels(String val) {
 		// A null value or the literal text "null" in any letter case is stored as "". The other
 		// string setters here follow the same rule, except setPath and setDisplayName, which keep
 		// the value as given.
-		this.codec = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.channels = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
 	public enum Orientation {
 		LANDSCAPE,
 		PORTRAIT,
 		SQUARE
 	}
-	private String album;
-	private String artist;
-	private String name;
-	private String mimeType;
+	private String videoCodec;
+	private String audioCodec;
+	private String extension;
+	private String durationText;
 	private String resolution;
-	private String dateAdded;
+	private String frameRate;
 
-	private String rotationText;
-	private String codec;
-	private String dimensions;
+	private String audioBitrate;
+	private String channels;
+	private String videoBitrate;
 	private int rotation;
-	private boolean selected;
+	private boolean hasAudio;
 	private String displayName;
-	private long timestamp;
+	private long duration;
 	private long size;
 	private int flags;
 	private String path;
 	private String caption;
 	private boolean favorite;
 
-	public long getTimestamp() {
-		return timestamp;
+	public long getDuration() {
+		return duration;
 	}
-	public void setTimestamp(long timestamp) {
-		this.timestamp = timestamp;
+	public void setDuration(long duration) {
+		this.duration = duration;
 	}
-	public void setRotationText(String val) {
-		this.rotationText = val != null && !val.equalsIgnoreCase("null") ? val : "";
+	public void setAudioBitrate(String val) {
+		this.audioBitrate = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
-	public void setSelected(boolean selected) {
-		this.selected = selected;
+	public void setHasAudio(boolean hasAudio) {
+		this.hasAudio = hasAudio;
 	}
 	public String getDisplayName() {
 		return displayName;
 	}
-	public void setArtist(String val)
+	public void setAudioCodec(String val)
 	{
-		this.artist = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.audioCodec = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
 	@Override
 	public int describeContents() {
 		return 0;
 	}
-	public void setAlbum(String val)
+	public void setVideoCodec(String val)
 	{
-		this.album = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.videoCodec = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
 	public void setRotation(String val)
 	{
@@ -117,43 +117,43 @@ public class MediaItem implements Parcelable {
 	{
 		return rotation;
 	}
-	private String label;
-	public void setLabel(String val)
+	private String sampleRate;
+	public void setSampleRate(String val)
 	{
-		this.label = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.sampleRate = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
-	public void setDateAdded(String val)
+	public void setFrameRate(String val)
 	{
-		this.dateAdded = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.frameRate = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
-	public void setName(String val)
+	public void setExtension(String val)
 	{
-		this.name = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.extension = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
 	/**
 	 * Reads must follow writeToParcel field for field and type for type. Booleans travel as one
 	 * byte, with nonzero meaning true.
 	 */
 	protected MediaItem(Parcel in) {
-		album = in.readString();
-		artist = in.readString();
-		name = in.readString();
-		mimeType = in.readString();
+		videoCodec = in.readString();
+		audioCodec = in.readString();
+		extension = in.readString();
+		durationText = in.readString();
 		resolution = in.readString();
-		dateAdded = in.readString();
-		rotationText = in.readString();
-		codec = in.readString();
-		dimensions = in.readString();
+		frameRate = in.readString();
+		audioBitrate = in.readString();
+		channels = in.readString();
+		videoBitrate = in.readString();
 		rotation = in.readInt();
-		selected = in.readByte() != 0;
+		hasAudio = in.readByte() != 0;
 		displayName = in.readString();
-		timestamp = in.readLong();
+		duration = in.readLong();
 		size = in.readLong();
 		flags = in.readInt();
 		path = in.readString();
 		caption = in.readString();
 		favorite = in.readByte() != 0;
-		label = in.readString();
+		sampleRate = in.readString();
 	}
 	public void setPath(String val)
 	{
@@ -163,13 +163,13 @@ public class MediaItem implements Parcelable {
 	{
 		this.displayName = val;
 	}
-	public void setMimeType(String val)
+	public void setDurationText(String val)
 	{
-		this.mimeType = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.durationText = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
-	public void setDimensions(String val)
+	public void setVideoBitrate(String val)
 	{
-		this.dimensions = val != null && !val.equalsIgnoreCase("null") ? val : "";
+		this.videoBitrate = val != null && !val.equalsIgnoreCase("null") ? val : "";
 	}
 	public void setResolution(String val)
 	{
@@ -213,40 +213,39 @@ public class MediaItem implements Parcelable {
 	}
 
 	/**
-	 * Returns null when options is null. options.label must be non-null, because new File(null)
+	 * Returns null when options is null. options.path must be non-null, because new File(null)
 	 * throws NullPointerException further down.
 	 */
 	public static MediaItem fromRaw(Context context, CommandOptions options) {
 		if(options == null)
 			return null;
 		MediaItem item = new MediaItem();
-		item.setPath(options.label);
-		item.setDisplayName(MediaUtils.queryMediaTitle(context, options.label));
-		item.setTimestamp(options.timeout);
-		item.setRotationText(options.outputUrl);
-		item.setArtist(options.outputPath);
-		item.setTimestamp(options.timeout);
-		item.setMimeType(options.name);
-		item.setDateAdded(options.workingDir);
-		item.setDimensions(options.inputUri);
-		item.setLabel(options.outputUri);
+		item.setPath(options.path);
+		item.setDisplayName(MediaUtils.queryMediaTitle(context, options.path));
+		item.setDuration(options.durationMs);
+		item.setAudioBitrate(options.audioBitrate);
+		item.setAudioCodec(options.audioCodec);
+		item.setDurationText(options.durationText);
+		item.setFrameRate(options.frameRate);
+		item.setVideoBitrate(options.videoBitrate);
+		item.setSampleRate(options.sampleRate);
 
-		item.setCodec(options.outputDir);
-		item.setAlbum(options.inputPath);
+		item.setChannels(options.channels);
+		item.setVideoCodec(options.videoCodec);
 		// 앞의 점을 뺀 확장자
-		String name = FileCleaner.getExtension(options.label);
+		String extension = FileCleaner.getExtension(options.path);
 		// A one-character extension is kept as it is rather than becoming empty.
-		item.setName(TextUtils.isEmpty(name) || name.length() <= 1 ? name : name.substring(1));
+		item.setExtension(TextUtils.isEmpty(extension) || extension.length() <= 1 ? extension : extension.substring(1));
 		// Rotation must be set before resolution, because swapResolution reads the normalized
 		// angle from getRotation.
-		item.setRotation(options.runAsUser);
-		item.setResolution(swapResolution(options.inputUrl, item.getRotation()));
+		item.setRotation(options.rotation);
+		item.setResolution(swapResolution(options.resolution, item.getRotation()));
 		// 파일크기들을 얻기 위하여
-		File file = new File(options.label);
+		File file = new File(options.path);
 		// File.length returns 0 when nothing exists at that path, so the size is 0 for such a
-		// label.
+		// path.
 		item.setSize(file.length());
-		item.setSelected(options.hasOutput());
+		item.setHasAudio(options.hasAudio());
 
 		return item;
 	}
@@ -269,25 +268,25 @@ public class MediaItem implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeString(album);
-		dest.writeString(artist);
-		dest.writeString(name);
-		dest.writeString(mimeType);
+		dest.writeString(videoCodec);
+		dest.writeString(audioCodec);
+		dest.writeString(extension);
+		dest.writeString(durationText);
 		dest.writeString(resolution);
-		dest.writeString(dateAdded);
-		dest.writeString(rotationText);
-		dest.writeString(codec);
-		dest.writeString(dimensions);
+		dest.writeString(frameRate);
+		dest.writeString(audioBitrate);
+		dest.writeString(channels);
+		dest.writeString(videoBitrate);
 		dest.writeInt(rotation);
-		dest.writeByte((byte) (selected ? 1 : 0));
+		dest.writeByte((byte) (hasAudio ? 1 : 0));
 		dest.writeString(displayName);
-		dest.writeLong(timestamp);
+		dest.writeLong(duration);
 		dest.writeLong(size);
 		dest.writeInt(this.flags);
 		dest.writeString(path);
 		dest.writeString(caption);
 		dest.writeByte((byte) (favorite ? 1 : 0));
-		dest.writeString(label);
+		dest.writeString(sampleRate);
 	}
 
 }
