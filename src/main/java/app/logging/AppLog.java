@@ -4,13 +4,13 @@ import android.util.Log;
 
 public class AppLog {
 
-    private  static final String defaultTag = "CoM2";
+    private  static final String defaultTag = "AppLog";
     // logging is switched off
     public static boolean isLoggable(){
         return false;
     }
     /**
-     * A null tag falls back to "CoM2" and a null message to "". Nothing is written while
+     * A null tag falls back to "AppLog" and a null message to "". Nothing is written while
      * isLoggable returns false.
      */
     public static void info(String tag, String msg)  {

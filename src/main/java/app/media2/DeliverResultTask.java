@@ -16,9 +16,9 @@ class DeliverResultTask implements Runnable {
 	public void run() {
 		ThumbnailLoader.FileInfoListener listener = owner.listener;
 		if (listener != null) {
-			List results = owner.results;
+			List<CommandOptions> results = owner.results;
 			// Runs on the handler's thread. With a null listener the results are dropped.
-			listener.onSuccess((CommandOptions[]) results.toArray(new CommandOptions[results.size()]));
+			listener.onSuccess(results.toArray(new CommandOptions[results.size()]));
 		}
 	}
 }

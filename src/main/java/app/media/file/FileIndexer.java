@@ -5,7 +5,7 @@ package app.media.file;
  */
 public class FileIndexer {
 
-	public static void addToIndex(String s, String s1) {
+	public static void addToIndex(String tag, String message) {
 
 	}
 }

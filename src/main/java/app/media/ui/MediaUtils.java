@@ -25,18 +25,18 @@ public class MediaUtils  {
 	/**
 	 * 미디어의 제목을 질문한다.
 	 */
-	public static String queryMediaTitle(Context context, String state) {
+	public static String queryMediaTitle(Context context, String path) {
 		// Empty input gives "". A null context gives the input back unchanged, with no lookup.
-		if(TextUtils.isEmpty(state))
+		if(TextUtils.isEmpty(path))
 			return "";
 		if(context == null)
-			return state;
+			return path;
 		String[] projection = {"title"};
 		
 		String columnName = "title";
-		if(FileCleaner.isContentUri(state))
+		if(FileCleaner.isContentUri(path))
 		{
-			int mt = FileCleaner.getUriType(state);
+			int mt = FileCleaner.getUriType(path);
 			switch(mt)
 			{
 			case 1:
@@ -52,18 +52,18 @@ public class MediaUtils  {
 				break;
 			}
 		}
-		Uri mediaUri = FileCleaner.parseUri(state);
+		Uri mediaUri = FileCleaner.parseUri(path);
 		// If the text does not parse as a URI, the title falls back to the file name without a
 		// query.
 		if(mediaUri == null)
-			return FileCleaner.getFileName(state);
+			return FileCleaner.getFileName(path);
 		String title = null;
 		Cursor cursor = null;
 		try {
 
 			// The path is bound as a selection argument rather than concatenated into the where
 			// clause.
-			cursor = context.getContentResolver().query(mediaUri, projection, "_data=?", new String[] {state}, null);
+			cursor = context.getContentResolver().query(mediaUri, projection, "_data=?", new String[] {path}, null);
 			if(cursor != null && cursor.moveToFirst()) 
 			{
 				title = cursor.getString(0);
@@ -76,7 +76,7 @@ public class MediaUtils  {
 		}
 
 		// Any query failure, no row or an empty title gives the file name instead.
-		return TextUtils.isEmpty(title) ? FileCleaner.getFileName(state) : title;
+		return TextUtils.isEmpty(title) ? FileCleaner.getFileName(path) : title;
 	}
 	
 	public static String formatDate(String format, long timestamp) {

@@ -130,17 +130,17 @@ public class GalleryActivity extends BaseToolbarActivity {
         final int mDefaultPage = intent.getIntExtra("ARG_DEFAULT_PHOTO", 0);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
-            // i always indexes photoPaths, since the adapter has exactly photoPaths.length pages.
+            // position always indexes photoPaths, since the adapter has exactly photoPaths.length pages.
             @Override
-            public void onPageSelected(int i) {
-                setToolbarTitle(FileCleaner.fileNameOf(photoPaths[i]));
+            public void onPageSelected(int position) {
+                setToolbarTitle(FileCleaner.fileNameOf(photoPaths[position]));
             }
         });
         this.initialPosition = mDefaultPage;

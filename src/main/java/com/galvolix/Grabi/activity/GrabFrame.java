@@ -79,7 +79,7 @@ public class GrabFrame extends BaseToolbarActivity {
                 // One URI is passed below, so only the first result is read.
                 CommandOptions commandOptions = commands[0];
                 // Unreadable input ends in the error dialog, which finishes the activity.
-                if (commandOptions == null || !commandOptions.hasInput()) {
+                if (commandOptions == null || !commandOptions.hasVideo()) {
                     showErrorDialog(getString(R.string.read_file_failed));
                     return;
                 }
@@ -164,9 +164,9 @@ public class GrabFrame extends BaseToolbarActivity {
         mFramesCountSpinner.setAdapter(adapter);
         mFramesCountSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 // The no-limit entry passes 0.
-                mFramesGrabber.setMaxNumFrames(FRAME_LIMIT_VALUES[i]);
+                mFramesGrabber.setMaxNumFrames(FRAME_LIMIT_VALUES[position]);
             }
 
             @Override
@@ -211,7 +211,7 @@ public class GrabFrame extends BaseToolbarActivity {
         });
         mEnVideoView.addOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -311,7 +311,7 @@ public class GrabFrame extends BaseToolbarActivity {
             finish();
             return;
         }
-        mEnVideoView.initTrim((int) mediaItem.getTimestamp(), 0, 5000);
+        mEnVideoView.initTrim((int) mediaItem.getDuration(), 0, 5000);
         if (!isFinishing()) progressDialog.show();
         mEnVideoView.setVideoPath(trimmVideoPath);
     }

@@ -79,7 +79,7 @@ public class VideoFramesGrabber extends FrameLayout {
      * latest, so an older run that exits after a newer one has started, or whose queued task was
      * cancelled, leaves the grid alone. Written on the main thread, read by the exit callback.
      */
-    private volatile int pendingExtractions;
+    private volatile int latestRun;
 
     private List<File> frames;
 
@@ -186,8 +186,8 @@ public class VideoFramesGrabber extends FrameLayout {
      * makes B number 2; A's exit finds 2, so nothing is shown; B's exit finds 2 and refreshes.
      */
     private void extractFrames() {
-        if (pendingExtractions < 0) pendingExtractions = 0;
-        final int run = ++pendingExtractions;
+        if (latestRun < 0) latestRun = 0;
+        final int run = ++latestRun;
 
         // kill any previous process, if still running;
         killProcess();
@@ -199,7 +199,7 @@ public class VideoFramesGrabber extends FrameLayout {
             loadingView.setVisibility(INVISIBLE);
             framesGrid.setVisibility(INVISIBLE);
             // Undoes the increment above, since no process of this run will report an exit.
-            pendingExtractions--;
+            latestRun--;
             return;
         }
 
@@ -240,18 +240,18 @@ public class VideoFramesGrabber extends FrameLayout {
     }
 
     private void setUpGridView(int width) {
-        final float denseX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+        final float spacingPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                 1, getResources().getDisplayMetrics());
 
         framesGrid.setNumColumns(4);
         // Four columns leave five 1dp gaps (two paddings, three spacings). Example: 1080px wide at
         // density 3 gives (1080 - 15) / 4 = 266px.
-        framesGrid.setColumnWidth((int) ((width - (5 * denseX)) / 4));
+        framesGrid.setColumnWidth((int) ((width - (5 * spacingPx)) / 4));
         framesGrid.setStretchMode(GridView.NO_STRETCH);
-        framesGrid.setPadding((int) denseX, -1, (int) denseX, -1);
-        framesGrid.setHorizontalSpacing((int) denseX);
-        framesGrid.setVerticalSpacing((int) denseX);
-        framesGrid.setPadding((int) denseX, (int) denseX, (int) denseX, (int) denseX);
+        framesGrid.setPadding((int) spacingPx, -1, (int) spacingPx, -1);
+        framesGrid.setHorizontalSpacing((int) spacingPx);
+        framesGrid.setVerticalSpacing((int) spacingPx);
+        framesGrid.setPadding((int) spacingPx, (int) spacingPx, (int) spacingPx, (int) spacingPx);
         framesGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -407,7 +407,7 @@ public class VideoFramesGrabber extends FrameLayout {
         @Override
         public void onExitCode(int exitCode) {
             // The grid refreshes only when no newer run has started and cancel has not been called.
-            if (run == pendingExtractions && !cancelled) refreshFrames();
+            if (run == latestRun && !cancelled) refreshFrames();
         }
 
         @Override
