@@ -184,7 +184,7 @@ public class AudioFragment extends BaseMediaFragment {
      * Returns true only when storage permission is already held. Otherwise it launches the
      * permission screen under request code 10, and the outcome arrives in onActivityResult.
      */
-    private boolean showMultiSelectHint() {
+    private boolean checkStoragePermission() {
         String relationalMessage = getString(StringResources.mpick_permission_storage_relational, getString(StringResources.mpick_your_audio));
         String permissionDenyMessage = getString(StringResources.mpick_permission_storage_perm_deny, getString(StringResources.mpick_your_audio));
         if (!PermissionsRequestActivity.hasStoragePermissions(getActivity())) {
@@ -200,7 +200,7 @@ public class AudioFragment extends BaseMediaFragment {
      * initLoader would reuse the existing loader and ignore the new filter and sort.
      */
     private void loadAudio() {
-        if (showMultiSelectHint() && getActivity() != null) {
+        if (checkStoragePermission() && getActivity() != null) {
             Bundle bundle = new Bundle();
             bundle.putString("ARG_FILTER", filterText);
             LoaderManager loaderManager = getActivity().getSupportLoaderManager();
@@ -221,11 +221,11 @@ public class AudioFragment extends BaseMediaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutResources.mpick_fragment_audio, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(ViewIds.recycler_view);
-        fastScroller = (RecyclerFastScroller) rootView.findViewById(ViewIds.fastscroller);
-        refreshLayout = (SwipeRefreshLayout) rootView.findViewById(ViewIds.refresh_layout);
-        loadingView = (RelativeLayout) rootView.findViewById(ViewIds.loading);
-        searchEditText = (EditText) rootView.findViewById(ViewIds.ed_search);
+        recyclerView = rootView.findViewById(ViewIds.recycler_view);
+        fastScroller = rootView.findViewById(ViewIds.fastscroller);
+        refreshLayout = rootView.findViewById(ViewIds.refresh_layout);
+        loadingView = rootView.findViewById(ViewIds.loading);
+        searchEditText = rootView.findViewById(ViewIds.ed_search);
 
         if (getActivity() != null)
             refreshLayout.setColorSchemeColors(ContextCompat.getColor(getActivity(), ColorResources.mpick_colorAccent));
@@ -295,7 +295,7 @@ public class AudioFragment extends BaseMediaFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Matches the request code used in showMultiSelectHint. A refusal closes the host
+        // Matches the request code used in checkStoragePermission. A refusal closes the host
         // activity, since nothing can be listed without storage access.
         if (requestCode == 10) {
             if (resultCode == Activity.RESULT_OK)

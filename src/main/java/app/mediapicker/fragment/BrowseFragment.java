@@ -106,7 +106,7 @@ public class BrowseFragment extends BaseMediaFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(LayoutResources.mpick_fragment_browse, container, false);
-        selectFileButton = (FrameLayout) view.findViewById(ViewIds.select_file);
+        selectFileButton = view.findViewById(ViewIds.select_file);
 
         String rootName;
 
@@ -131,7 +131,7 @@ public class BrowseFragment extends BaseMediaFragment {
         }
 
         // set static message
-        TextView tt = (TextView) view.findViewById(ViewIds.browsing_hint);
+        TextView tt = view.findViewById(ViewIds.browsing_hint);
         tt.setText(getString(StringResources.mpick_open_browse_hint, rootName.toLowerCase()));
 
         selectFileButton.setOnClickListener(new View.OnClickListener() {

@@ -34,7 +34,7 @@ public class RecordFragment extends BaseMediaFragment {
      * Launches video capture through a chooser under request code 120. If no app handles the
      * intent, the tap does nothing.
      */
-    private void showMultiSelectHint() {
+    private void startVideoCapture() {
         Intent i = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         if (i.resolveActivity(getActivity().getPackageManager()) != null) {
             startActivityForResult(Intent.createChooser(i, getString(StringResources.mpick_capture_share_title)), 120);
@@ -68,9 +68,9 @@ public class RecordFragment extends BaseMediaFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(LayoutResources.mpick_fragment_record, container, false);
-        FrameLayout layout = (FrameLayout) rootView.findViewById(ViewIds.record);
-        TextView hintTextView = (TextView) rootView.findViewById(ViewIds.record_hint);
-        ImageView recordIcon = (ImageView) rootView.findViewById(ViewIds.record_icon);
+        FrameLayout layout = rootView.findViewById(ViewIds.record);
+        TextView hintTextView = rootView.findViewById(ViewIds.record_hint);
+        ImageView recordIcon = rootView.findViewById(ViewIds.record_icon);
 
         hintTextView.setText(getString(mediaType == 1
                 ? StringResources.mpick_audio_record_hint
@@ -86,7 +86,7 @@ public class RecordFragment extends BaseMediaFragment {
                 if (mediaType == 1)
                     startAudioRecord();
                 else
-                    showMultiSelectHint();
+                    startVideoCapture();
             }
         });
 

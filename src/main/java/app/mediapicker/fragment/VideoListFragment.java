@@ -460,7 +460,7 @@ public class VideoListFragment extends BaseMediaFragment {
     private String filterText = "";
 
 
-    private boolean showMultiSelectHint(){
+    private boolean checkStoragePermission(){
 
         String rationale = getString(StringResources.mpick_permission_storage_relational, getString(StringResources.mpick_your_video));
         String settings  = getString(StringResources.mpick_permission_storage_perm_deny, getString(StringResources.mpick_your_video));
@@ -483,7 +483,7 @@ public class VideoListFragment extends BaseMediaFragment {
 
     private void loadVideos() {
         // Stops early with no permission or when getActivity() is null.
-        if (!showMultiSelectHint() || getActivity() == null){
+        if (!checkStoragePermission() || getActivity() == null){
             return;
         }
 
@@ -567,11 +567,11 @@ public class VideoListFragment extends BaseMediaFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(LayoutResources.mpick_fragment_videos, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(ViewIds.recycler_view);
-        fastScroller = (RecyclerFastScroller) view.findViewById(ViewIds.fastscroller);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.refresh_layout);
-        loadingView = (RelativeLayout) view.findViewById(ViewIds.loading);
-        searchEdit = (EditText) view.findViewById(ViewIds.ed_search);
+        recyclerView = view.findViewById(ViewIds.recycler_view);
+        fastScroller = view.findViewById(ViewIds.fastscroller);
+        refreshLayout = view.findViewById(ViewIds.refresh_layout);
+        loadingView = view.findViewById(ViewIds.loading);
+        searchEdit = view.findViewById(ViewIds.ed_search);
 
         // set adapter
         adapter = new VideoAdapter(getActivity(), null);
@@ -644,7 +644,7 @@ public class VideoListFragment extends BaseMediaFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 11 is the request code used in showMultiSelectHint.
+        // 11 is the request code used in checkStoragePermission.
         if (requestCode == 11) {
             // storage permission granted
             if (resultCode == Activity.RESULT_OK) {

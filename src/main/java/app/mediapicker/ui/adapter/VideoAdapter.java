@@ -64,13 +64,13 @@ public class VideoAdapter extends SelectionCursorAdapter<VideoAdapter.VideoViewH
         VideoViewHolder(View v) {
             super(v);
             rootView = v;
-            sizeView = (TextView) v.findViewById(ViewIds.video_size);
-            durationView = (TextView) v.findViewById(ViewIds.video_duration);
-            titleView = (TextView) v.findViewById(ViewIds.video_title);
-            thumbnailView = (ImageView) v.findViewById(ViewIds.photo);
-            playButton = (FrameLayout) v.findViewById(ViewIds.play);
-            playIcon = (ImageView) v.findViewById(ViewIds.ic_play);
-            activeIndicator = (FrameLayout) v.findViewById(ViewIds.mpick_active);
+            sizeView = v.findViewById(ViewIds.video_size);
+            durationView = v.findViewById(ViewIds.video_duration);
+            titleView = v.findViewById(ViewIds.video_title);
+            thumbnailView = v.findViewById(ViewIds.photo);
+            playButton = v.findViewById(ViewIds.play);
+            playIcon = v.findViewById(ViewIds.ic_play);
+            activeIndicator = v.findViewById(ViewIds.mpick_active);
 
             // Makes the duration badge background mostly transparent: alpha 70 out of 255.
             durationView.getBackground().mutate().setAlpha(70);
