@@ -224,7 +224,7 @@ public class EnVideoView extends FrameLayout {
      */
     private void setupVideoListeners() {
         atStart = true;
-        videoView = (VideoView) findViewById(ViewIds.envv_video_loader);
+        videoView = findViewById(ViewIds.envv_video_loader);
         errorListeners.remove(internalErrorListener);
         errorListeners.add(internalErrorListener);
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -296,13 +296,13 @@ public class EnVideoView extends FrameLayout {
     private void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View view = inflater.inflate(Layouts.envv_enhvideoview, this);
-        playControls = (LinearLayout) view.findViewById(ViewIds.envv_play_edit);
-        playButton = (ImageView) view.findViewById(ViewIds.envv_icon_video_play);
-        trimButton = (ImageView) view.findViewById(ViewIds.envv_icon_video_trim);
-        seekbarContainer = (LinearLayout) view.findViewById(ViewIds.envv_seekbar_container);
-        currentTimeText = (TextView) view.findViewById(ViewIds.envv_time_current);
-        seekBar = (SeekBar) view.findViewById(ViewIds.envv_seek_bar);
-        totalTimeText = (TextView) view.findViewById(ViewIds.envv_time_total);
+        playControls = view.findViewById(ViewIds.envv_play_edit);
+        playButton = view.findViewById(ViewIds.envv_icon_video_play);
+        trimButton = view.findViewById(ViewIds.envv_icon_video_trim);
+        seekbarContainer = view.findViewById(ViewIds.envv_seekbar_container);
+        currentTimeText = view.findViewById(ViewIds.envv_time_current);
+        seekBar = view.findViewById(ViewIds.envv_seek_bar);
+        totalTimeText = view.findViewById(ViewIds.envv_time_total);
         setupVideoListeners();
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -687,11 +687,11 @@ public class EnVideoView extends FrameLayout {
             int boundsWidth = width - widthPadding;
             int boundsHeight = height - heightPadding;
             // Calculate ratio from viewport values of the video
-            if (!(Math.abs(aspectRatio / ((double) boundsWidth / (double) boundsHeight) - 1) < 0.01)) {
-                if (aspectRatio / ((double) boundsWidth / (double) boundsHeight) - 1 > 0)
-                    boundsHeight = (int) ((double) boundsWidth / aspectRatio);
+            if (!(Math.abs(aspectRatio / ((double) boundsWidth / boundsHeight) - 1) < 0.01)) {
+                if (aspectRatio / ((double) boundsWidth / boundsHeight) - 1 > 0)
+                    boundsHeight = (int) (boundsWidth / aspectRatio);
                 else
-                    boundsWidth = (int) ((double) boundsHeight * aspectRatio);
+                    boundsWidth = (int) (boundsHeight * aspectRatio);
                 height = boundsHeight + heightPadding;
                 width = boundsWidth + widthPadding;
                 widthMeasureSpec = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);

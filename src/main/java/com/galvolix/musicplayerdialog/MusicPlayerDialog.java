@@ -195,13 +195,13 @@ public class MusicPlayerDialog extends DialogFragment implements DialogInterface
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Layouts.mp_player_dialog, container, false);
-        albumArtView = (ImageView) view.findViewById(ViewIds.album_art);
-        titleView = (TextView) view.findViewById(ViewIds.title);
-        artistView = (TextView) view.findViewById(ViewIds.artist);
-        playButton = (FrameLayout) view.findViewById(ViewIds.play);
-        playIconView = (ImageView) view.findViewById(ViewIds.play_icon);
-        seekBar = (AppCompatSeekBar) view.findViewById(ViewIds.seek_bar);
-        timeProgressView = (TextView) view.findViewById(ViewIds.time_progress);
+        albumArtView = view.findViewById(ViewIds.album_art);
+        titleView = view.findViewById(ViewIds.title);
+        artistView = view.findViewById(ViewIds.artist);
+        playButton = view.findViewById(ViewIds.play);
+        playIconView = view.findViewById(ViewIds.play_icon);
+        seekBar = view.findViewById(ViewIds.seek_bar);
+        timeProgressView = view.findViewById(ViewIds.time_progress);
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
 

@@ -599,10 +599,10 @@ public class VidTrimmerOld extends BaseToolbarActivity implements View.OnClickLi
         this.playIcon  = (ImageView   ) this.findViewById ( R.id.play_icon 	    );
 
         this.thumbImage     	= (ImageView  ) this.findViewById ( R.id.thumb             );
-        this.minLeftContainer = (FrameLayout) findViewById(R.id.vtrim_min_left_seeking  );
-        this.minRightContainer = (FrameLayout) findViewById(R.id.vtrim_min_right_seeking   );
-        this.maxLeftContainer = (FrameLayout) findViewById(R.id.vtrim_max_left_seeking   );
-        this.maxRightContainer = (FrameLayout) findViewById(R.id.vtrim_max_right_seeking   );
+        this.minLeftContainer = findViewById(R.id.vtrim_min_left_seeking  );
+        this.minRightContainer = findViewById(R.id.vtrim_min_right_seeking   );
+        this.maxLeftContainer = findViewById(R.id.vtrim_max_left_seeking   );
+        this.maxRightContainer = findViewById(R.id.vtrim_max_right_seeking   );
 
         UiScaler.initialize ( this );
         UiScaler.scaleView  ( this.findViewById ( R.id.content ) );

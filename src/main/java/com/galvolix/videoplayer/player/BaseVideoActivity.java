@@ -46,7 +46,7 @@ public class BaseVideoActivity extends AppCompatActivity {
         super.setContentView(layoutResID);
         // The layout must contain a view with ViewIds.toolbar. setupToolbar uses it without a null
         // check.
-        toolbar = (Toolbar) findViewById(ViewIds.toolbar);
+        toolbar = findViewById(ViewIds.toolbar);
         setupToolbar();
     }
 

@@ -215,7 +215,7 @@ class PlayerControlView extends FrameLayout {
             pauseButton.setOnClickListener(pauseClickListener);
         }
         playButton = controllerView.findViewById(ViewIds.iv_play);
-        progressBar = (SeekBar) controllerView.findViewById(ViewIds.mediacontroller_progress);
+        progressBar = controllerView.findViewById(ViewIds.mediacontroller_progress);
         if (progressBar != null) {
 
             if (progressBar instanceof SeekBar) {

@@ -220,7 +220,7 @@ public class VideoPlayer extends BaseVideoActivity {
             videoView.setVideoViewCallback(videoViewCallback);
             videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
                 @Override
-                public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
                     clearKeepScreenOn();
                     hideControls(0);
                     showErrorDialog(videoPath);
@@ -388,7 +388,7 @@ public class VideoPlayer extends BaseVideoActivity {
             }
         });
 
-        videoView = (EnhancedVideoView) findViewById(ViewIds.videoView);
+        videoView = findViewById(ViewIds.videoView);
         controller = new PlayerControlView(this);
         controller.attachToView(layout);
         controller.setSeekCallbacks(new PlayerControlView.SeekBarCallbacks() {
