@@ -435,15 +435,15 @@ public class AVConfigActivity extends ToolbarActivity {
 	 * hidden, and the checkbox is disabled so only code changes it.
 	 */
 	private void bindAudioViews() {
-        audioSettings = (LinearLayout) findViewById(ViewIds.audio_settings);
-		audioCheck = (CheckBox) findViewById(ViewIds.audio_check);
+        audioSettings = findViewById(ViewIds.audio_settings);
+		audioCheck = findViewById(ViewIds.audio_check);
 
-		audioCodecText = (TextView) findViewById(ViewIds.txt_audio_codec_value);
-		audioBitrateModeText = (TextView) findViewById(ViewIds.txt_audio_bitrate_mode_value);
-		audioBitrateText = (TextView) findViewById(ViewIds.txt_audio_bitrate_value);
-        audioBitDepthText = (TextView) findViewById(ViewIds.txt_audio_bit_depth_value);
-		audioSampleRateText = (TextView) findViewById(ViewIds.txt_audio_sample_rate_value);
-		audioChannelsText = (TextView) findViewById(ViewIds.txt_audio_channels_value);
+		audioCodecText = findViewById(ViewIds.txt_audio_codec_value);
+		audioBitrateModeText = findViewById(ViewIds.txt_audio_bitrate_mode_value);
+		audioBitrateText = findViewById(ViewIds.txt_audio_bitrate_value);
+        audioBitDepthText = findViewById(ViewIds.txt_audio_bit_depth_value);
+		audioSampleRateText = findViewById(ViewIds.txt_audio_sample_rate_value);
+		audioChannelsText = findViewById(ViewIds.txt_audio_channels_value);
         audioCodecText.setVisibility(View.VISIBLE);
         audioBitrateModeText.setVisibility(View.VISIBLE);
         audioBitrateText.setVisibility(View.VISIBLE);
@@ -465,14 +465,14 @@ public class AVConfigActivity extends ToolbarActivity {
 	 * The same read-only setup for the video section.
 	 */
 	private void bindVideoViews() {
-		videoCheck = (CheckBox) findViewById(ViewIds.video_check);
+		videoCheck = findViewById(ViewIds.video_check);
 
-		videoFormatText = (TextView) findViewById(ViewIds.txt_video_format_value);
-		videoCodecText = (TextView) findViewById(ViewIds.txt_video_codec_value);
-		videoFrameSizeText = (TextView) findViewById(ViewIds.txt_frame_size_value);
-		videoBitrateText = (TextView) findViewById(ViewIds.txt_video_bitrate_value);
-		videoFrameRateText = (TextView) findViewById(ViewIds.txt_video_frame_rate_value);
-		videoRotationText = (TextView) findViewById(ViewIds.txt_video_rotation_value);
+		videoFormatText = findViewById(ViewIds.txt_video_format_value);
+		videoCodecText = findViewById(ViewIds.txt_video_codec_value);
+		videoFrameSizeText = findViewById(ViewIds.txt_frame_size_value);
+		videoBitrateText = findViewById(ViewIds.txt_video_bitrate_value);
+		videoFrameRateText = findViewById(ViewIds.txt_video_frame_rate_value);
+		videoRotationText = findViewById(ViewIds.txt_video_rotation_value);
         videoFormatText.setVisibility(View.VISIBLE);
         videoCodecText.setVisibility(View.VISIBLE);
         videoFrameSizeText.setVisibility(View.VISIBLE);

@@ -177,29 +177,29 @@ public class AVUpdateConfigActivity extends ToolbarActivity {
 		}
 		// Otherwise: scaled list
 		List<String> scaled = new ArrayList<>();
-		for (String s1 : base) {
-			String s = MediaOptionFormatter.formatResolution(s1, (String) videoCodecSpinner.getSelectedItem());
-			Point pt = MediaOptionFormatter.parseSize(s);
+		for (String entry : base) {
+			String resolution = MediaOptionFormatter.formatResolution(entry, (String) videoCodecSpinner.getSelectedItem());
+			Point pt = MediaOptionFormatter.parseSize(resolution);
 			if (pt == null) continue;
-			int w_ = 0;
-			int h_ = 0;
-			MediaOptionFormatter.VideoSupportTable.Orientation ori = MediaOptionFormatter.getOrientation(s);
+			int width = 0;
+			int height = 0;
+			MediaOptionFormatter.VideoSupportTable.Orientation ori = MediaOptionFormatter.getOrientation(resolution);
 			// Portrait entries keep their width and landscape entries keep their height, and the
 			// other side is scaled by the original aspect. For example, aspect 1.25 and entry
 			// 480x270 give a width of (int) 337.5 = 337.
 			if (ori == MediaOptionFormatter.VideoSupportTable.Orientation.PORTRAIT) {
-				w_ = pt.x;
-				h_ = (int) (w_ * aspect);
+				width = pt.x;
+				height = (int) (width * aspect);
 			} else {
-				h_ = pt.y;
-				w_ = (int) (h_ * aspect);
+				height = pt.y;
+				width = (int) (height * aspect);
 			}
 			if ("h.264".equalsIgnoreCase(rawCodec)) {
 				// Odd sides are rounded down to even for H.264, so the 337 above becomes 336.
-				if (w_ % 2 != 0) w_ = (w_ / 2) * 2;
-				if (h_ % 2 != 0) h_ = (h_ / 2) * 2;
+				if (width % 2 != 0) width = (width / 2) * 2;
+				if (height % 2 != 0) height = (height / 2) * 2;
 			}
-			scaled.add(String.format(Locale.US, "%dx%d", w_, h_));
+			scaled.add(String.format(Locale.US, "%dx%d", width, height));
 		}
 		List<String> merged = new ArrayList<>();
 		for (int i = 0; i < base.size(); i++) {
@@ -627,11 +627,11 @@ public class AVUpdateConfigActivity extends ToolbarActivity {
 		videoBitrateEdit = findViewById(ViewIds.video_bitrate_edit);
 		videoFrameRateEdit.addTextChangedListener(new TextWatcher() {
 			@Override
-			public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 			}
 
 			@Override
-			public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+			public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 				String value = charSequence.toString();
 				if (TextUtils.isEmpty(value)) {
 					videoBitrateEdit.setText(null);

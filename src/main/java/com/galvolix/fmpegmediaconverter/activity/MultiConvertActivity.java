@@ -34,8 +34,8 @@ import app.media.MenuIds;
 import app.media.StringIds;
 import app.media.ViewIds;
 import app.logging.AppLog;
-import class_.boolean_.boolean_.process.ProcessInfo;
-import class_.boolean_.boolean_.ui.ProcessAdapter;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo;
+import com.galvolix.fmpegmediaconverter.ui.ProcessAdapter;
 import app.media2.AdHelper;
 import app.media2.DebouncedClickListener;
 import app.media2.ShareUtils;
@@ -92,7 +92,7 @@ public class MultiConvertActivity extends BaseActivity {
         bindViews();
         setupClickListeners();
 
-        ListView list = (ListView) findViewById(ViewIds.list);
+        ListView list = findViewById(ViewIds.list);
         adapter = new ProcessAdapter(this, null);
         adapter.setListener(adapterItemListener);
         list.setAdapter(adapter);
@@ -301,24 +301,24 @@ public class MultiConvertActivity extends BaseActivity {
     }
 
     private void bindViews() {
-        startingProgressBar = (ProgressBar) findViewById(ViewIds.starting_progress_bar);
-        multiContent = (RelativeLayout) findViewById(ViewIds.multi_content);
-        runningProcessTitle = (AppCompatTextView) findViewById(ViewIds.running_process_title);
-        percentText = (AppCompatTextView) findViewById(ViewIds.percent);
-        ongoingProgressBar = (ProgressBar) findViewById(ViewIds.ongoing_process_progress);
-        singleContent = (LinearLayout) findViewById(ViewIds.single_content);
-        singleFinishedText = (TextView) findViewById(ViewIds.single_process_finished);
-        singleRunningTitle = (TextView) findViewById(ViewIds.single_running_process_title);
-        singlePercent = (TextView) findViewById(ViewIds.single_percent);
-        singleProgressBar = (ProgressBar) findViewById(ViewIds.single_ongoing_process_progress);
-        singleCancelButton = (Button) findViewById(ViewIds.single_btn_cancel);
-        singleCancelContent = (FrameLayout) findViewById(ViewIds.single_cancel_content);
-        singleSuccessOptions = (LinearLayout) findViewById(ViewIds.single_success_options);
-        singleFinishStatus = (TextView) findViewById(ViewIds.single_finish_process_status);
-        cancelAllContent = (FrameLayout) findViewById(ViewIds.cancel_all_content);
-        progressContent = (LinearLayout) findViewById(ViewIds.progress_content);
-        topProcessFinished = (AppCompatTextView) findViewById(ViewIds.top_process_finished);
-        topCancelButton = (Button) findViewById(ViewIds.btn_top_cancel);
+        startingProgressBar = findViewById(ViewIds.starting_progress_bar);
+        multiContent = findViewById(ViewIds.multi_content);
+        runningProcessTitle = findViewById(ViewIds.running_process_title);
+        percentText = findViewById(ViewIds.percent);
+        ongoingProgressBar = findViewById(ViewIds.ongoing_process_progress);
+        singleContent = findViewById(ViewIds.single_content);
+        singleFinishedText = findViewById(ViewIds.single_process_finished);
+        singleRunningTitle = findViewById(ViewIds.single_running_process_title);
+        singlePercent = findViewById(ViewIds.single_percent);
+        singleProgressBar = findViewById(ViewIds.single_ongoing_process_progress);
+        singleCancelButton = findViewById(ViewIds.single_btn_cancel);
+        singleCancelContent = findViewById(ViewIds.single_cancel_content);
+        singleSuccessOptions = findViewById(ViewIds.single_success_options);
+        singleFinishStatus = findViewById(ViewIds.single_finish_process_status);
+        cancelAllContent = findViewById(ViewIds.cancel_all_content);
+        progressContent = findViewById(ViewIds.progress_content);
+        topProcessFinished = findViewById(ViewIds.top_process_finished);
+        topCancelButton = findViewById(ViewIds.btn_top_cancel);
     }
 
     /**
@@ -349,7 +349,7 @@ public class MultiConvertActivity extends BaseActivity {
         bannerAdView.setAdUnitId(bannerId);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-        FrameLayout adParent = (FrameLayout) findViewById(ViewIds.banner_parent);
+        FrameLayout adParent = findViewById(ViewIds.banner_parent);
         adParent.removeAllViews();
         adParent.addView(bannerAdView, params);
         AdHelper.loadBannerAd(bannerAdView, new AdListener() {

@@ -31,8 +31,8 @@ import app.media.LayoutIds;
 import app.media.StringIds;
 import app.media.ViewIds;
 import app.logging.AppLog;
-import class_.boolean_.boolean_.process.ProcessInfo;
-import class_.boolean_.boolean_.process.ProcessInfo.ProcessStatus;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo.ProcessStatus;
 import app.shell.FfmpegManager;
 import app.shell.ProcessCallbacks;
 import app.media2.AlertPlayer;
@@ -767,8 +767,8 @@ public class MultiConvertService extends Service {
 	 * Check if a listener was attached to this service
 	 */
 	public static boolean hasListener(ConvertListener listener) {
-		for (ConvertListener listener2 : listeners) {
-			if (listener2 == listener) {
+		for (ConvertListener attached : listeners) {
+			if (attached == listener) {
 				return true;
 			}
 		}
@@ -1054,16 +1054,16 @@ public class MultiConvertService extends Service {
 					currentTask = null;
 					startWorker();
 				} else {
-					for (ConvertListener listener_  : listeners) {
-						if (listener_ == null) {
+					for (ConvertListener listener  : listeners) {
+						if (listener == null) {
 							continue;
 						}
 						// This is a view of just the appended range; for example, oldTasksSize 4
 						// and size 6 give indices 4 and 5.
-						List<ProcessInfo> tasks_ = allTasks.subList(oldTasksSize,
+						List<ProcessInfo> addedTasks = allTasks.subList(oldTasksSize,
 								allTasks.size());
 
-						listener_.onBatchStarted(tasks_);
+						listener.onBatchStarted(addedTasks);
 					}
 				}
 				return;

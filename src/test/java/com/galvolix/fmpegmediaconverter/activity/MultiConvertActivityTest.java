@@ -47,9 +47,9 @@ import java.util.concurrent.TimeUnit;
 import app.media.ViewIds;
 import app.media2.DebouncedClickListener;
 import app.shell.StringListParcel;
-import class_.boolean_.boolean_.process.ProcessInfo;
-import class_.boolean_.boolean_.ui.ProcessAdapter;
-import class_.boolean_.boolean_.process.ProcessInfo.ProcessStatus;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo;
+import com.galvolix.fmpegmediaconverter.ui.ProcessAdapter;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo.ProcessStatus;
 
 @RunWith(RobolectricTestRunner.class)
 public class MultiConvertActivityTest {

@@ -1,4 +1,4 @@
-package class_.boolean_.boolean_.process;
+package com.galvolix.fmpegmediaconverter.process;
 
 import android.os.Parcel;
 import android.os.Parcelable;

@@ -1,4 +1,4 @@
-package class_.boolean_.boolean_.ui;
+package com.galvolix.fmpegmediaconverter.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import app.media.StringIds;
 import app.media.ViewIds;
 import app.media2.DebouncedClickListener;
 import app.logging.AppLog;
-import class_.boolean_.boolean_.process.ProcessInfo;
+import com.galvolix.fmpegmediaconverter.process.ProcessInfo;
 
 import java.util.ArrayList;
 import java.util.List;
