@@ -6,7 +6,7 @@ import java.io.IOException;
 
 abstract class StandInMessage<M extends StandInMessage<M>> extends ExtendableMessage<M> {
     @Override
-    public final NanoMessage mergeFrom(CodedInput2 input) throws IOException {
+    public final NanoMessage mergeFrom(NanoCodedInput input) throws IOException {
         int tag;
         while ((tag = input.readTag()) != 0 && parseUnknownField(input, tag)) {
         }

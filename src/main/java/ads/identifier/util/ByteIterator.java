@@ -1,36 +1,16 @@
 package ads.identifier.util;
 
-import java.util.NoSuchElementException;
+import java.util.Iterator;
 
-final class ByteIterator extends ByteIterator2 {
-    private final ByteString source;
-    private int position = 0;
-    private final int size;
+/**
+ * Byte iterator whose nextByte returns the primitive value, so callers need not unbox a Byte.
+ */
+public interface ByteIterator extends Iterator<Byte> {
 
-    /**
-     * The size is read once. For a 3-byte source this yields indexes 0, 1 and 2, then hasNext is
-     * false.
-     */
-    ByteIterator(ByteString source) {
-        this.source = source;
-        this.size = source.size();
-    }
-
-    @Override
-    public final boolean hasNext() {
-        return position < size;
-    }
-
-    /**
-     * Throws NoSuchElementException past the end instead of reading out of range.
-     */
-    @Override
-    public final byte nextByte() {
-        int pos = position;
-        if (pos >= size) {
-            throw new NoSuchElementException();
-        }
-        position = pos + 1;
-        return source.byteAt(pos);
-    }
+  /**
+   * Gets the next {@code byte} element from the iteration.
+   *
+   * @return the next {@code byte} element from the iteration
+   */
+  public byte nextByte();
 }

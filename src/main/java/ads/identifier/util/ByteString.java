@@ -26,7 +26,7 @@ public abstract class ByteString implements Iterable<Byte> {
 
     @Override
     public Iterator<Byte> iterator() {
-        return new ByteIterator(this);
+        return new ByteStringIterator(this);
     }
 
     byte[] toByteArray() {

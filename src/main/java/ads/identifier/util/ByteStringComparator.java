@@ -7,8 +7,8 @@ final class ByteStringComparator implements Comparator {
     public final int compare(Object o1, Object o2) {
         ByteString arg1 = (ByteString) o1;
         ByteString arg2 = (ByteString) o2;
-        ByteIterator3 iter1 = (ByteIterator3) arg1.iterator();
-        ByteIterator3 iter2 = (ByteIterator3) arg2.iterator();
+        ByteIterator iter1 = (ByteIterator) arg1.iterator();
+        ByteIterator iter2 = (ByteIterator) arg2.iterator();
 
         // Compare byte by byte as unsigned values, then fall back to length
         while (iter1.hasNext() && iter2.hasNext()) {

@@ -38,7 +38,7 @@ public final class ConfigEntry extends ExtendableMessage<ConfigEntry> {
     }
     
     @Override
-    public final NanoMessage mergeFrom(CodedInput2 input) throws ParseException {
+    public final NanoMessage mergeFrom(NanoCodedInput input) throws ParseException {
         int tag;
         while (true) {
             tag = input.readTag();

@@ -1,6 +1,6 @@
 package ads.identifier.util;
 
-public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, ConfigMessage.Builder> implements MessageProvider {
+public final class ConfigMessage extends GeneratedMessageLite<ConfigMessage, ConfigMessage.Builder> implements MessageProvider {
     
     private static final ConfigMessage defaultInstance;
     private static volatile MessageParser<ConfigMessage> parser;
@@ -10,7 +10,7 @@ public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, Confi
     
     static {
         defaultInstance = new ConfigMessage();
-        ExtensionRegistry2.registerDefaultInstance(ConfigMessage.class, defaultInstance);
+        GeneratedMessageLite.registerDefaultInstance(ConfigMessage.class, defaultInstance);
     }
     
     private ConfigMessage() {
@@ -26,7 +26,7 @@ public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, Confi
                 return new Builder();
             case 3:
                 Object[] objects = new Object[]{"", "", ""};
-                return ExtensionRegistry2.newMessageInfo(defaultInstance, "", objects);
+                return GeneratedMessageLite.newMessageInfo(defaultInstance, "", objects);
             case 4:
                 return defaultInstance;
             case 5:
@@ -35,7 +35,7 @@ public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, Confi
                     synchronized (ConfigMessage.class) {
                         local = parser;
                         if (local == null) {
-                            local = new ExtensionRegistry2.DefaultParser<>(defaultInstance);
+                            local = new GeneratedMessageLite.DefaultParser<>(defaultInstance);
                             parser = local;
                         }
                     }
@@ -49,7 +49,7 @@ public final class ConfigMessage extends ExtensionRegistry2<ConfigMessage, Confi
         throw new UnsupportedOperationException();
     }
 
-    public static final class Builder extends ExtensionRegistry2.BaseBuilder<ConfigMessage, Builder> implements MessageProvider {
+    public static final class Builder extends GeneratedMessageLite.BaseBuilder<ConfigMessage, Builder> implements MessageProvider {
         private Builder() {
             super(ConfigMessage.defaultInstance);
         }

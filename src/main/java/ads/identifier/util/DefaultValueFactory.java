@@ -3,7 +3,7 @@ package ads.identifier.util;
 final class DefaultValueFactory implements Converter {
     @Override
     public final Object convert(Object extensions) {
-        // The argument must be an ExtensionRegistry2, or the cast throws ClassCastException.
-        return ((ExtensionRegistry2) extensions).findExtension(ExtensionRegistry2.Operation.DEFAULT, null, null);
+        // The argument must be an GeneratedMessageLite, or the cast throws ClassCastException.
+        return ((GeneratedMessageLite) extensions).findExtension(GeneratedMessageLite.Operation.DEFAULT, null, null);
     }
 }

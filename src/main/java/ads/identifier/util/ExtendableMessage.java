@@ -17,7 +17,7 @@ public abstract class ExtendableMessage<M extends ExtendableMessage<M>> extends 
     }
 
     /** Stores the field under tag; false when the tag ends a group, so the caller stops. */
-    protected final boolean parseUnknownField(CodedInput2 input, int tag) throws ParseException {
+    protected final boolean parseUnknownField(NanoCodedInput input, int tag) throws ParseException {
         int start = input.getPosition();
         if (!input.skipField(tag)) {
             return false;

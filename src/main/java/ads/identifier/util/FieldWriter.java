@@ -94,7 +94,7 @@ final class FieldWriter implements Writer {
     
     @Override
     public final int getFieldOrder() {
-        return ExtensionRegistry2.ExtensionKind.FIELD_ORDER;
+        return GeneratedMessageLite.ExtensionKind.FIELD_ORDER;
     }
     
     @Override

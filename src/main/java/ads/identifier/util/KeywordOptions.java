@@ -86,9 +86,9 @@ public final class KeywordOptions extends ExtendableMessage<KeywordOptions> {
 
 		if (this.nestedTypes != null && this.nestedTypes.length > 0) {
 			for (int i = 0; i < this.nestedTypes.length; i++) {
-				NestedType con = this.nestedTypes[i];
-				if (con != null) {
-					size += CodedOutput.computeMessageSize(2, con);
+				NestedType nestedType = this.nestedTypes[i];
+				if (nestedType != null) {
+					size += CodedOutput.computeMessageSize(2, nestedType);
 				}
 			}
 		}
@@ -276,7 +276,7 @@ public final class KeywordOptions extends ExtendableMessage<KeywordOptions> {
 	}
 
 	@Override
-	public final NanoMessage mergeFrom(CodedInput2 input) throws IOException {
+	public final NanoMessage mergeFrom(NanoCodedInput input) throws IOException {
 		while (true) {
 			int tag = input.readTag();
 			switch (tag) {
@@ -551,9 +551,9 @@ public final class KeywordOptions extends ExtendableMessage<KeywordOptions> {
 
 		if (this.nestedTypes != null && this.nestedTypes.length > 0) {
 			for (int i = 0; i < this.nestedTypes.length; i++) {
-				NestedType con = this.nestedTypes[i];
-				if (con != null) {
-					output.writeMessage(2, con);
+				NestedType nestedType = this.nestedTypes[i];
+				if (nestedType != null) {
+					output.writeMessage(2, nestedType);
 				}
 
 			}

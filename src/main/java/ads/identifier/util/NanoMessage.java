@@ -16,7 +16,7 @@ public abstract class NanoMessage {
         return 0;
     }
 
-    public abstract NanoMessage mergeFrom(CodedInput2 input) throws IOException;
+    public abstract NanoMessage mergeFrom(NanoCodedInput input) throws IOException;
 
     public void writeTo(CodedOutput output) throws IOException {
     }
@@ -30,7 +30,7 @@ public abstract class NanoMessage {
     }
 
     public static <T extends NanoMessage> T mergeFrom(T message, byte[] data) throws IOException {
-        CodedInput2 input = CodedInput2.newInstance(data, 0, data.length);
+        NanoCodedInput input = NanoCodedInput.newInstance(data, 0, data.length);
         message.mergeFrom(input);
         input.checkLastTagWas(0);
         return message;

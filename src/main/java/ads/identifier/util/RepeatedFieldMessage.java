@@ -81,7 +81,7 @@ public final class RepeatedFieldMessage extends ExtendableMessage<RepeatedFieldM
     }
 
     @Override
-    public final NanoMessage mergeFrom(CodedInput2 input) throws IOException {
+    public final NanoMessage mergeFrom(NanoCodedInput input) throws IOException {
         do {
             // Tag 0 ends the input. Tags 8 and 16 carry a single varint for fields 1 and 2. Tags
             // 10 and 18 carry packed runs of them. Tags 26 and 34 carry messages for fields 3 and

@@ -59,7 +59,7 @@ public final class SampleMessage extends ExtendableMessage<SampleMessage> {
     }
 
     @Override
-    public final NanoMessage mergeFrom(CodedInput2 input) throws ParseException {
+    public final NanoMessage mergeFrom(NanoCodedInput input) throws ParseException {
         while(true) {
             int tag = input.readTag();
             // Tag 0 means the end of the input.

@@ -74,7 +74,7 @@ final class TextFormatPrinter {
 				method = (Method) getters_map.get(getter);
 				if ((method != null) && method.getReturnType().equals(List.class)) {
 					appendField(builder, indent_level, toSnakeCase(complete_name),
-							ExtensionRegistry2.invokeGetter(method, message));
+							GeneratedMessageLite.invokeGetter(method, message));
 					continue;
 				}
 			}
@@ -87,7 +87,7 @@ final class TextFormatPrinter {
 				if ((method != null) && method.getReturnType().equals(Map.class)
 						&& !method.isAnnotationPresent(Deprecated.class) && Modifier.isPublic(method.getModifiers())) {
 					appendField(builder, indent_level, toSnakeCase(complete_name),
-							ExtensionRegistry2.invokeGetter(method, message));
+							GeneratedMessageLite.invokeGetter(method, message));
 					continue;
 				}
 			}
@@ -114,7 +114,7 @@ final class TextFormatPrinter {
 					.valueOf(getter_suffix.length() != 0 ? "has".concat(getter_suffix) : new String("has")));
 			if (getter_method != null) {
 				boolean found_hasser = false;
-				Object maybe_value = ExtensionRegistry2.invokeGetter(getter_method, message);
+				Object maybe_value = GeneratedMessageLite.invokeGetter(getter_method, message);
 				// With no has method, a value equal to its type's default is omitted: false, 0,
 				// 0.0, "", empty bytes, the default instance, or enum ordinal 0.
 				if (hasser_method == null) {
@@ -139,7 +139,7 @@ final class TextFormatPrinter {
 						continue;
 				} else {
 					// With a has method, the field prints only when that method returns true.
-					boolean is_set = ((Boolean) ExtensionRegistry2.invokeGetter(hasser_method, message))
+					boolean is_set = ((Boolean) GeneratedMessageLite.invokeGetter(hasser_method, message))
 							.booleanValue();
 					if (!(is_set))
 						continue;
@@ -147,16 +147,16 @@ final class TextFormatPrinter {
 				appendField(builder, indent_level, toSnakeCase(pretty_name), maybe_value);
 			}
 		}
-		if ((message instanceof ExtensionRegistry2.ExtensionContainer))
+		if ((message instanceof GeneratedMessageLite.ExtensionContainer))
 		{
-			Iterator object = ((ExtensionRegistry2.ExtensionContainer) message).extensions.iterator();
+			Iterator object = ((GeneratedMessageLite.ExtensionContainer) message).extensions.iterator();
 			if (object.hasNext()) {
 				((Map.Entry) object.next()).getKey();
 				throw new NoSuchMethodError();
 			}
 		}
-		// The message must be an ExtensionRegistry2 here, or this cast throws.
-		UnknownFieldSet unknowns = ((ExtensionRegistry2) message).unknownFields;
+		// The message must be an GeneratedMessageLite here, or this cast throws.
+		UnknownFieldSet unknowns = ((GeneratedMessageLite) message).unknownFields;
 		if (unknowns != null)
 			unknowns.appendTo(builder, indent_level);
 	}
@@ -196,10 +196,10 @@ final class TextFormatPrinter {
 			builder.append(": \"");
 			builder.append(TextEscaper.escapeBytes((ByteString) value));
 			builder.append('\"');
-		} else if ((value instanceof ExtensionRegistry2)) {
+		} else if ((value instanceof GeneratedMessageLite)) {
 			// Nested fields go two spaces deeper, and the closing brace is at this entry's indent.
 			builder.append(" {");
-			appendFields((ExtensionRegistry2) value, builder, indent + 2);
+			appendFields((GeneratedMessageLite) value, builder, indent + 2);
 			builder.append("\n");
 			
 			 i = 0;

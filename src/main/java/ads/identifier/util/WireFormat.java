@@ -32,7 +32,7 @@ public final class WireFormat {
      * Counts the run of fields with this tag starting at the current one (already read), then
      * rewinds, so the caller can size its array once.
      */
-    public static int getRepeatedFieldArrayLength(CodedInput2 input, int tag) throws IOException {
+    public static int getRepeatedFieldArrayLength(NanoCodedInput input, int tag) throws IOException {
         int count = 1;
         int start = input.getPosition();
         input.skipField(tag);

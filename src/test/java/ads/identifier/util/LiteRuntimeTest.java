@@ -49,7 +49,7 @@ public class LiteRuntimeTest {
         assertTrue(input.isAtEnd());
     }
 
-    public static final class Msg extends ExtensionRegistry2<Msg, Msg.B> {
+    public static final class Msg extends GeneratedMessageLite<Msg, Msg.B> {
         private final int fooBar;
         private final List<String> tags;
         private final Msg child;
@@ -87,7 +87,7 @@ public class LiteRuntimeTest {
             return null;
         }
 
-        static final class B extends ExtensionRegistry2.BaseBuilder<Msg, B> {
+        static final class B extends GeneratedMessageLite.BaseBuilder<Msg, B> {
             B(Msg instance) {
                 super(instance);
             }
@@ -162,7 +162,7 @@ public class LiteRuntimeTest {
             fail();
         } catch (IllegalArgumentException expected) {
         }
-        assertArrayEquals(new byte[] {2, 3, 0, 0, 0}, new ByteSlicer2().slice(new byte[] {1, 2, 3}, 1, 5));
+        assertArrayEquals(new byte[] {2, 3, 0, 0, 0}, new CopyOfRangeSlicer().slice(new byte[] {1, 2, 3}, 1, 5));
         try {
             new ArraySlicer().slice(new byte[] {1, 2, 3}, 1, 5);
             fail();

@@ -29,10 +29,10 @@ public class NanoMessagesTest {
         entry.valueText = "v";
         roundTrip(entry, new ConfigEntry());
 
-        ConfigMessage2 config = new ConfigMessage2();
+        ConfigNanoMessage config = new ConfigNanoMessage();
         config.settings = new MatchRule();
         config.label = "x";
-        assertNotNull(roundTrip(config, new ConfigMessage2()).settings);
+        assertNotNull(roundTrip(config, new ConfigNanoMessage()).settings);
     }
 
     @Test

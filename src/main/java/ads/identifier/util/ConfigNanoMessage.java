@@ -6,27 +6,27 @@ import java.io.IOException;
  * Message with four optional fields. A null field counts as unset and is neither sized nor
  * written.
  */
-public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
+public final class ConfigNanoMessage extends ExtendableMessage<ConfigNanoMessage> {
     /**
      * Shared zero-length array, created lazily. The double check inside the lock relies on this
      * field being volatile.
      */
-    private static volatile ConfigMessage2[] emptyArrayCache;
+    private static volatile ConfigNanoMessage[] emptyArrayCache;
     public MatchRule settings = null;
     public ExtraBundle extras = null;
     public Boolean enabled = null;
     public String label = null;
 
-    public ConfigMessage2() {
+    public ConfigNanoMessage() {
         this.extensions = null;
         this.memoizedSize = -1;
     }
 
-    public static ConfigMessage2[] emptyArray() {
+    public static ConfigNanoMessage[] emptyArray() {
         if (emptyArrayCache == null) {
             synchronized (ArrayUtils.LOCK) {
                 if (emptyArrayCache == null) {
-                    emptyArrayCache = new ConfigMessage2[0];
+                    emptyArrayCache = new ConfigNanoMessage[0];
                 }
             }
         }
@@ -55,7 +55,7 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
     }
 
     @Override
-    public final NanoMessage mergeFrom(CodedInput2 input) throws IOException {
+    public final NanoMessage mergeFrom(NanoCodedInput input) throws IOException {
         // Each tag is (field number << 3) | wire type. So 10 = 1<<3|2 (length-delimited), 18 =
         // 2<<3|2, 24 = 3<<3|0 (varint) and 34 = 4<<3|2.
         while (true) {
@@ -128,10 +128,10 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof ConfigMessage2)) {
+        if (!(obj instanceof ConfigNanoMessage)) {
             return false;
         }
-        ConfigMessage2 configMessage = (ConfigMessage2) obj;
+        ConfigNanoMessage configMessage = (ConfigNanoMessage) obj;
         MatchRule settings = this.settings;
         if (settings == null) {
             if (configMessage.settings != null) {
@@ -178,7 +178,7 @@ public final class ConfigMessage2 extends ExtendableMessage<ConfigMessage2> {
     public final int hashCode() {
         // 527 is 17 * 31. Each field is folded in with multiplier 31, and a null field contributes
         // 0.
-        int hashCode = ConfigMessage2.class.getName().hashCode() + 527;
+        int hashCode = ConfigNanoMessage.class.getName().hashCode() + 527;
         MatchRule settings = this.settings;
         hashCode = hashCode * 31 + (settings == null ? 0 : settings.hashCode());
         ExtraBundle extras = this.extras;

@@ -6,12 +6,12 @@ import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
-final class ActivityTask2 extends ReferrerConnection.Task {
+final class ActivityStoppedTask extends ReferrerConnection.Task {
     private final ReferrerConnection.ConnectionHolder owner;
     private final Activity activity;
     private final Bundle extras;
 
-    ActivityTask2(ReferrerConnection.ConnectionHolder holder, Activity activity, Bundle extras) {
+    ActivityStoppedTask(ReferrerConnection.ConnectionHolder holder, Activity activity, Bundle extras) {
         // Task is an inner class, so this qualified super call binds the task to the holder's
         // connection.
         holder.outer.super();

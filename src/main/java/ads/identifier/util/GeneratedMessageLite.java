@@ -8,9 +8,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Base of the generated lite messages: each answers the modes of dynamicMethod. */
-public abstract class ExtensionRegistry2<M extends ExtensionRegistry2<M, B>, B extends ExtensionRegistry2.BaseBuilder<M, B>>
+public abstract class GeneratedMessageLite<M extends GeneratedMessageLite<M, B>, B extends GeneratedMessageLite.BaseBuilder<M, B>>
         implements MessageLite {
-    private static final Map<Class<?>, ExtensionRegistry2<?, ?>> defaultInstances = new ConcurrentHashMap<>();
+    private static final Map<Class<?>, GeneratedMessageLite<?, ?>> defaultInstances = new ConcurrentHashMap<>();
     UnknownFieldSet unknownFields = UnknownFieldSet.getDefaultInstance();
 
     protected abstract Object dynamicMethod(int mode, Object arg0, Object arg1);
@@ -31,7 +31,7 @@ public abstract class ExtensionRegistry2<M extends ExtensionRegistry2<M, B>, B e
         return dynamicMethod(operation.ordinal() + 1, arg0, arg1);
     }
 
-    protected static <T extends ExtensionRegistry2<?, ?>> void registerDefaultInstance(Class<T> type, T instance) {
+    protected static <T extends GeneratedMessageLite<?, ?>> void registerDefaultInstance(Class<T> type, T instance) {
         defaultInstances.put(type, instance);
     }
 
@@ -89,11 +89,11 @@ public abstract class ExtensionRegistry2<M extends ExtensionRegistry2<M, B>, B e
 
     /** A message that also carries extensions, listed as entries. */
     abstract static class ExtensionContainer<M extends ExtensionContainer<M, B>, B extends BaseBuilder<M, B>>
-            extends ExtensionRegistry2<M, B> {
+            extends GeneratedMessageLite<M, B> {
         final List<Map.Entry<Object, Object>> extensions = new ArrayList<>();
     }
 
-    public abstract static class BaseBuilder<M extends ExtensionRegistry2<M, B>, B extends BaseBuilder<M, B>>
+    public abstract static class BaseBuilder<M extends GeneratedMessageLite<M, B>, B extends BaseBuilder<M, B>>
             implements MessageBuilder {
         private final M defaultInstance;
         protected M instance;
@@ -131,7 +131,7 @@ public abstract class ExtensionRegistry2<M extends ExtensionRegistry2<M, B>, B e
     }
 
     /** Parses a message of the default instance's type, reading past its fields. */
-    protected static final class DefaultParser<M extends ExtensionRegistry2<M, ?>> extends AbstractParser<M> {
+    protected static final class DefaultParser<M extends GeneratedMessageLite<M, ?>> extends AbstractParser<M> {
         private final M defaultInstance;
 
         public DefaultParser(M defaultInstance) {

@@ -5,7 +5,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /** Reads the wire format from a byte array, with nested length limits. */
-public final class CodedInput2 {
+public final class NanoCodedInput {
     private final byte[] buffer;
     private final int bufferStart;
     private int bufferSize;
@@ -14,15 +14,15 @@ public final class CodedInput2 {
     private int currentLimit = Integer.MAX_VALUE;
     private int recursionDepth;
 
-    private CodedInput2(byte[] buffer, int off, int len) {
+    private NanoCodedInput(byte[] buffer, int off, int len) {
         this.buffer = buffer;
         this.bufferStart = off;
         this.bufferSize = off + len;
         this.bufferPos = off;
     }
 
-    public static CodedInput2 newInstance(byte[] buf, int off, int len) {
-        return new CodedInput2(buf, off, len);
+    public static NanoCodedInput newInstance(byte[] buf, int off, int len) {
+        return new NanoCodedInput(buf, off, len);
     }
 
     /** Returns 0 at the end of the input or of the current limit. */

@@ -1,6 +1,6 @@
 package ads.identifier.util;
 
-abstract class ByteIterator2 implements ByteIterator3 {
+abstract class AbstractByteIterator implements ByteIterator {
     
     @Override
     public Byte next() {

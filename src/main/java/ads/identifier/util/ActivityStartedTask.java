@@ -5,14 +5,14 @@ import android.os.RemoteException;
 
 import app.dynamic.ActivityUtils;
 
-final class ActivityTask extends ReferrerConnection.Task {
+final class ActivityStartedTask extends ReferrerConnection.Task {
     private final ReferrerConnection.ConnectionHolder holder;
     private final Activity activity;
 
     /**
      * Binds the task to the holder's outer connection.
      */
-    ActivityTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
+    ActivityStartedTask(ReferrerConnection.ConnectionHolder holder, Activity activity) {
         holder.outer.super();
         this.holder = holder;
         this.activity = activity;

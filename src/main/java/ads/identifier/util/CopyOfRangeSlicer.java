@@ -2,7 +2,7 @@ package ads.identifier.util;
 
 import java.util.Arrays;
 
-final class ByteSlicer2 implements ByteSlicer {
+final class CopyOfRangeSlicer implements ByteSlicer {
     @Override
     public final byte[] slice(byte[] data, int start, int length) {
         // This returns a copy, and an end past data.length is zero-padded.
