@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.measurement.boolean_.lPT3;
 
 /**
@@ -14,7 +14,7 @@ import com.google.android.gms.measurement.boolean_.lPT3;
 public final class EventParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = coM6.boolean__2(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         long firstLong = 0;
         long secondLong = 0;
         boolean flag = false;
@@ -25,36 +25,36 @@ public final class EventParcelCreator implements Parcelable.Creator {
         // The object header gives the end offset, which bounds this loop. Unknown field ids are
         // skipped, so a parcel carrying extra fields still parses.
         while (parcel.dataPosition() < end) {
-            int header = coM6.case__3(parcel);
-            switch (coM6.case__2(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstLong = coM6.short_(parcel, header);
+                    firstLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    secondLong = coM6.short_(parcel, header);
+                    secondLong = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    flag = coM6.throws_(parcel, header);
+                    flag = SafeParcelReader.readBoolean(parcel, header);
                     break;
                 case 4:
-                    firstString = coM6.goto_(parcel, header);
+                    firstString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 5:
-                    secondString = coM6.goto_(parcel, header);
+                    secondString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 6:
-                    thirdString = coM6.goto_(parcel, header);
+                    thirdString = SafeParcelReader.createString(parcel, header);
                     break;
                 case 7:
-                    bundle = coM6.case__4(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                     break;
                 default:
-                    coM6.finally_(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Throws if reading did not stop exactly at the end offset taken from the object header.
-        coM6.if_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new lPT3(firstLong, secondLong, flag, firstString, secondString, thirdString, bundle);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.COM5;
  * Parcel fields are id 1 for the version and 2 for the account accessor. AuthAccountRequestCreator
  * reads these ids and skips any others.
  */
-public final class AuthAccountRequest extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class AuthAccountRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
     private final int versionCode;
     private final COM5 accountAccessor;
@@ -31,9 +31,9 @@ public final class AuthAccountRequest extends com.google.android.gms.common.inte
 
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
-        final int headerPosition = com.google.android.gms.common.internal.abstract_.lpT1.case__2(dest);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__5(dest, 1, this.versionCode);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__9(dest, 2, accountAccessor, flags, false);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__3(dest, headerPosition);
+        final int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(dest, 1, this.versionCode);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(dest, 2, accountAccessor, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

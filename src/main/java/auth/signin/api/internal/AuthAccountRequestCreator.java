@@ -12,27 +12,27 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
         int versionCode = 0;
         COM5 accountAccessor = null;
 
-        final int marker = com.google.android.gms.common.internal.abstract_.coM6.boolean__2(dest);
+        final int marker = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(dest);
 
         // Fields are matched by id, not by position, until the end offset from the header. Field
         // ids 1 and 2 must match AuthAccountRequest.writeToParcel.
         while(dest.dataPosition() < marker){
-            final int dataMarker = com.google.android.gms.common.internal.abstract_.coM6.case__3(dest);
-            switch (com.google.android.gms.common.internal.abstract_.coM6.case__2(dataMarker)){
+            final int dataMarker = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(dest);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(dataMarker)){
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.abstract_.coM6.import_(dest, dataMarker);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(dest, dataMarker);
                     break;
                 case 2:
-                    accountAccessor = com.google.android.gms.common.internal.abstract_.coM6.case__5(dest, dataMarker, COM5.CREATOR);
+                    accountAccessor = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(dest, dataMarker, COM5.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still parse.
-                    com.google.android.gms.common.internal.abstract_.coM6.finally_(dest, dataMarker);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(dest, dataMarker);
                     break;
             }
         }
         // Confirms reading stopped exactly at the object's end offset.
-        com.google.android.gms.common.internal.abstract_.coM6.if_(dest, marker);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(dest, marker);
         return new AuthAccountRequest(versionCode, accountAccessor);
     }
 

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.nUl;
  * Parcel fields are id 1 for the version, 2 for the result and 3 for the callback.
  * SignInRequestCreator reads the same ids.
  */
-public final class SignInRequest extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class SignInRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<SignInRequest> CREATOR = new SignInRequestCreator();
 
     private final int versionCode;
@@ -48,11 +48,11 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
 
     @Override
     public final void writeToParcel(final Parcel dest, final int flags) {
-        final int headerPosition = com.google.android.gms.common.internal.abstract_.lpT1.case__2(dest);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__5(dest, 1, this.versionCode);
+        final int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(dest, 1, this.versionCode);
         // Ids, not write order, identify fields for the reader. Keep them distinct and stable.
-        com.google.android.gms.common.internal.abstract_.lpT1.case__9(dest, 2, result, flags, false);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__9(dest, 3, callback, flags, false);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__3(dest, headerPosition);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(dest, 2, result, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(dest, 3, callback, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, headerPosition);
     }
 }

@@ -16,32 +16,32 @@ public final class SignInRequestCreator implements Parcelable.Creator {
         nUl callback = null;
 
         // Returns the offset where this object ends. The loop below must not read past it.
-        int finalOutPosition = com.google.android.gms.common.internal.abstract_.coM6.boolean__2(source);
+        int finalOutPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source);
 
         // Fields are matched by id in any order. Ids 1 to 3 must match
         // SignInRequest.writeToParcel.
         while(source.dataPosition() < finalOutPosition){
-            final int header = com.google.android.gms.common.internal.abstract_.coM6.case__3(source);
-            switch (com.google.android.gms.common.internal.abstract_.coM6.case__2(header)){
+            final int header = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(source);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(header)){
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.abstract_.coM6.import_(source, header);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(source, header);
                     break;
                 case 2:
-                    result = com.google.android.gms.common.internal.abstract_.coM6.case__5(source, header, app.core.common.api.status.SignInStatusResult.CREATOR);
+                    result = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(source, header, app.core.common.api.status.SignInStatusResult.CREATOR);
                     break;
                 case 3:
-                    callback = com.google.android.gms.common.internal.abstract_.coM6.case__5(source, header, nUl.CREATOR);
+                    callback = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(source, header, nUl.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels from writers with extra fields still
                     // parse.
-                    com.google.android.gms.common.internal.abstract_.coM6.finally_(source, header);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(source, header);
                     break;
             }
         }
 
         // Confirms reading stopped exactly at the object's end offset.
-        com.google.android.gms.common.internal.abstract_.coM6.if_(source, finalOutPosition);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(source, finalOutPosition);
         // The package-private constructor keeps the parsed version instead of forcing 1.
         return new SignInRequest(versionCode, result, callback);
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Parcel fields are id 1 for the version, 2 for the status code and 3 for the intent.
  * SignInResultCreator reads the same ids.
  */
-public final class SignInResult extends com.google.android.gms.common.internal.abstract_.CoM2 implements com.google.android.gms.common.api.CoM6 {
+public final class SignInResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements com.google.android.gms.common.api.CoM6 {
     public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
     private final int versionCode;
 
@@ -46,10 +46,10 @@ public final class SignInResult extends com.google.android.gms.common.internal.a
 
     @Override
     public final void writeToParcel(final Parcel source, final int flags) {
-        final int headerPosition = com.google.android.gms.common.internal.abstract_.lpT1.case__2(source);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__5(source, 1, this.versionCode);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__5(source, 2, this.statusCode);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__9(source, 3, this.data, flags, false);
-        com.google.android.gms.common.internal.abstract_.lpT1.case__3(source, headerPosition);
+        final int headerPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(source);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(source, 1, this.versionCode);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeInt(source, 2, this.statusCode);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.writeParcelable(source, 3, this.data, flags, false);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(source, headerPosition);
     }
 }

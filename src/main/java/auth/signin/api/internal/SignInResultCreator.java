@@ -13,31 +13,31 @@ public final class SignInResultCreator implements Parcelable.Creator {
         int statusCode = 0;
         Intent data = null;
 
-        final int marker = com.google.android.gms.common.internal.abstract_.coM6.boolean__2(dest);
+        final int marker = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(dest);
 
         // Fields are matched by id until the header's end offset. Ids 1 to 3 must match
         // SignInResult.writeToParcel.
         while(dest.dataPosition() < marker){
-            final int dataMarker = com.google.android.gms.common.internal.abstract_.coM6.case__3(dest);
-            switch (com.google.android.gms.common.internal.abstract_.coM6.case__2(dataMarker)){
+            final int dataMarker = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readHeader(dest);
+            switch (com.google.android.gms.common.internal.safeparcel.SafeParcelReader.getFieldId(dataMarker)){
                 case 1:
-                    versionCode = com.google.android.gms.common.internal.abstract_.coM6.import_(dest, dataMarker);
+                    versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(dest, dataMarker);
                     break;
                 case 2:
-                    statusCode = com.google.android.gms.common.internal.abstract_.coM6.import_(dest, dataMarker);
+                    statusCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(dest, dataMarker);
                     break;
                 case 3:
-                    data = com.google.android.gms.common.internal.abstract_.coM6.case__5(dest, dataMarker, Intent.CREATOR);
+                    data = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(dest, dataMarker, Intent.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so newer writers adding fields do not break
                     // reading.
-                    com.google.android.gms.common.internal.abstract_.coM6.finally_(dest, dataMarker);
+                    com.google.android.gms.common.internal.safeparcel.SafeParcelReader.skipUnknownField(dest, dataMarker);
                     break;
             }
         }
         // Confirms reading stopped exactly at the object's end offset.
-        com.google.android.gms.common.internal.abstract_.coM6.if_(dest, marker);
+        com.google.android.gms.common.internal.safeparcel.SafeParcelReader.ensureAtEnd(dest, marker);
         return new SignInResult(versionCode, statusCode, data);
     }
 

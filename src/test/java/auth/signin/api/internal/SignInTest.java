@@ -20,7 +20,7 @@ import ads.identifier.util.ParcelHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.COM5;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.nUl;
 
 import java.util.ArrayList;
@@ -67,10 +67,10 @@ public class SignInTest {
     @Test
     public void creatorSkipsUnknownFields() {
         Parcel parcel = Parcel.obtain();
-        int header = lpT1.case__2(parcel);
-        lpT1.case__13(parcel, 9, "extra", false);
-        lpT1.case__5(parcel, 2, 7);
-        lpT1.case__3(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 9, "extra", false);
+        SafeParcelWriter.writeInt(parcel, 2, 7);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
         SignInResult result = SignInResult.CREATOR.createFromParcel(parcel);
         assertSame(Status.throws_, result.case__2());

@@ -5,11 +5,11 @@ package com.google.android.gms.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class COM5 extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class COM5 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<COM5> CREATOR = new Parcelable.Creator<COM5>() {
         @Override
         public COM5 createFromParcel(Parcel source) {
-            source.setDataPosition(com.google.android.gms.common.internal.abstract_.coM6.boolean__2(source));
+            source.setDataPosition(com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source));
             return new COM5();
         }
 
@@ -21,6 +21,6 @@ public final class COM5 extends com.google.android.gms.common.internal.abstract_
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        com.google.android.gms.common.internal.abstract_.lpT1.case__3(dest, com.google.android.gms.common.internal.abstract_.lpT1.case__2(dest));
+        com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.finishObjectHeader(dest, com.google.android.gms.common.internal.safeparcel.SafeParcelWriter.beginObjectHeader(dest));
     }
 }

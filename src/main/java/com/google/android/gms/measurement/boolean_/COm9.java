@@ -5,7 +5,7 @@ import com.google.android.gms.measurement.service.ConditionalUserPropertyParcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Rebuilds a ConditionalUserPropertyParcel from a parcel, reading fields by id until end, in whatever order they were
@@ -14,7 +14,7 @@ import com.google.android.gms.common.internal.abstract_.coM6;
 public final class COm9 implements Parcelable.Creator {
 
     public final Object createFromParcel(Parcel in) {
-        int end = coM6.boolean__2(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         // Defaults for ids missing from the parcel: three booleans start true and field11 starts
         // at -2147483648 (Integer.MIN_VALUE), not zero.
         long field6 = 0L;
@@ -36,70 +36,70 @@ public final class COm9 implements Parcelable.Creator {
         boolean field17 = true;
         boolean field18 = false;
         while (in.dataPosition() < end) {
-            int fieldHeader = coM6.case__3(in);
-            switch (coM6.case__2(fieldHeader)) {
+            int fieldHeader = SafeParcelReader.readHeader(in);
+            switch (SafeParcelReader.getFieldId(fieldHeader)) {
                 case 2:
-                    field2 = coM6.goto_(in, fieldHeader);
+                    field2 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 3:
-                    field3 = coM6.goto_(in, fieldHeader);
+                    field3 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 4:
-                    field4 = coM6.goto_(in, fieldHeader);
+                    field4 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 5:
-                    field5 = coM6.goto_(in, fieldHeader);
+                    field5 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 6:
-                    field6 = coM6.short_(in, fieldHeader);
+                    field6 = SafeParcelReader.readLong(in, fieldHeader);
                     break;
                 case 7:
-                    field7 = coM6.short_(in, fieldHeader);
+                    field7 = SafeParcelReader.readLong(in, fieldHeader);
                     break;
                 case 8:
-                    field8 = coM6.goto_(in, fieldHeader);
+                    field8 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 9:
-                    field9 = coM6.throws_(in, fieldHeader);
+                    field9 = SafeParcelReader.readBoolean(in, fieldHeader);
                     break;
                 case 10:
-                    field10 = coM6.throws_(in, fieldHeader);
+                    field10 = SafeParcelReader.readBoolean(in, fieldHeader);
                     break;
                 case 11:
-                    field11 = coM6.short_(in, fieldHeader);
+                    field11 = SafeParcelReader.readLong(in, fieldHeader);
                     break;
                 case 12:
-                    field12 = coM6.goto_(in, fieldHeader);
+                    field12 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 case 13:
-                    field13 = coM6.short_(in, fieldHeader);
+                    field13 = SafeParcelReader.readLong(in, fieldHeader);
                     break;
                 case 14:
-                    field14 = coM6.short_(in, fieldHeader);
+                    field14 = SafeParcelReader.readLong(in, fieldHeader);
                     break;
                 case 15:
-                    field15 = coM6.import_(in, fieldHeader);
+                    field15 = SafeParcelReader.readInt(in, fieldHeader);
                     break;
                 case 16:
-                    field16 = coM6.throws_(in, fieldHeader);
+                    field16 = SafeParcelReader.readBoolean(in, fieldHeader);
                     break;
                 case 17:
-                    field17 = coM6.throws_(in, fieldHeader);
+                    field17 = SafeParcelReader.readBoolean(in, fieldHeader);
                     break;
                 case 18:
-                    field18 = coM6.throws_(in, fieldHeader);
+                    field18 = SafeParcelReader.readBoolean(in, fieldHeader);
                     break;
                 case 19:
-                    field19 = coM6.goto_(in, fieldHeader);
+                    field19 = SafeParcelReader.createString(in, fieldHeader);
                     break;
                 // An unrecognised id goes to finally_ with its header instead of failing the whole
                 // read.
                 default:
-                    coM6.finally_(in, fieldHeader);
+                    SafeParcelReader.skipUnknownField(in, fieldHeader);
                     break;
             }
         }
-        coM6.if_(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         // Argument order must match ConditionalUserPropertyParcel's constructor: ids 2 through 19 in ascending order.
         return new ConditionalUserPropertyParcel(field2, field3, field4, field5, field6, field7, field8, field9, field10, field11, field12, field13, field14, field15, field16, field17, field18, field19);
     }

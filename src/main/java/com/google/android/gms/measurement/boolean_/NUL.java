@@ -5,27 +5,27 @@ import com.google.android.gms.measurement.service.EventBundle2;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class NUL implements Parcelable.Creator {
 
   @Override
   public final Object createFromParcel(Parcel parcel) {
-    int objectHeader = coM6.boolean__2(parcel);
+    int objectHeader = SafeParcelReader.validateObjectHeader(parcel);
     Bundle bundle = null;
     while (parcel.dataPosition() < objectHeader) {
-      int fieldHeader = coM6.case__3(parcel);
-      switch (coM6.case__2(fieldHeader)) {
+      int fieldHeader = SafeParcelReader.readHeader(parcel);
+      switch (SafeParcelReader.getFieldId(fieldHeader)) {
         case 2: {
-          bundle = coM6.case__4(parcel, fieldHeader);
+          bundle = SafeParcelReader.createBundle(parcel, fieldHeader);
           break;
         }
         default: {
-          coM6.finally_(parcel, fieldHeader);
+          SafeParcelReader.skipUnknownField(parcel, fieldHeader);
         }
       }
     }
-    coM6.if_(parcel, objectHeader);
+    SafeParcelReader.ensureAtEnd(parcel, objectHeader);
     return new EventBundle2(bundle);
   }
 

@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.CoM2;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import ads.identifier.util.EventParcelCreator;
 
-public final class lPT3 extends CoM2 {
+public final class lPT3 extends AbstractSafeParcelable {
     @SuppressWarnings("unchecked")
     public static final Parcelable.Creator<lPT3> CREATOR = new EventParcelCreator();
 
@@ -37,14 +37,14 @@ public final class lPT3 extends CoM2 {
     // Field ids 1-7 in constructor order, as EventParcelCreator reads them.
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        int header = lpT1.case__2(out);
-        lpT1.case__6(out, 1, case__2);
-        lpT1.case__6(out, 2, boolean__2);
-        lpT1.case__15(out, 3, class__2);
-        lpT1.case__13(out, 4, goto_, false);
-        lpT1.case__13(out, 5, public_, false);
-        lpT1.case__13(out, 6, interface_, false);
-        lpT1.case__7(out, 7, if_, false);
-        lpT1.case__3(out, header);
+        int header = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeLong(out, 1, case__2);
+        SafeParcelWriter.writeLong(out, 2, boolean__2);
+        SafeParcelWriter.writeBoolean(out, 3, class__2);
+        SafeParcelWriter.writeString(out, 4, goto_, false);
+        SafeParcelWriter.writeString(out, 5, public_, false);
+        SafeParcelWriter.writeString(out, 6, interface_, false);
+        SafeParcelWriter.writeBundle(out, 7, if_, false);
+        SafeParcelWriter.finishObjectHeader(out, header);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcel creator for UserAttributeParcel; fields missing from the parcel keep the defaults set below.
@@ -18,7 +18,7 @@ public final class AUx implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         int i = 0;
         Double doubleValue = null;
-        int readObjectHeader = coM6.boolean__2(parcel);
+        int readObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         long timestamp = 0;
         String stringValue = null;
         Float floatValue = null;
@@ -27,41 +27,41 @@ public final class AUx implements Parcelable.Creator {
         Long longValue = null;
         // The header value marks where this object ends, so reading stops at that position.
         while (parcel.dataPosition() < readObjectHeader) {
-            int readFieldHeader = coM6.case__3(parcel);
+            int readFieldHeader = SafeParcelReader.readHeader(parcel);
             // Field ids 1 to 8 match the UserAttributeParcel constructor argument order: int, name, timestamp,
             // long, float, string, origin, double.
-            switch (coM6.case__2(readFieldHeader)) {
+            switch (SafeParcelReader.getFieldId(readFieldHeader)) {
                 case 1:
-                    i = coM6.import_(parcel, readFieldHeader);
+                    i = SafeParcelReader.readInt(parcel, readFieldHeader);
                     break;
                 case 2:
-                    name = coM6.goto_(parcel, readFieldHeader);
+                    name = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 case 3:
-                    timestamp = coM6.short_(parcel, readFieldHeader);
+                    timestamp = SafeParcelReader.readLong(parcel, readFieldHeader);
                     break;
                 case 4:
-                    longValue = coM6.void_(parcel, readFieldHeader);
+                    longValue = SafeParcelReader.readLongObject(parcel, readFieldHeader);
                     break;
                 case 5:
-                    floatValue = coM6.switch_(parcel, readFieldHeader);
+                    floatValue = SafeParcelReader.readFloatObject(parcel, readFieldHeader);
                     break;
                 case 6:
-                    stringValue = coM6.goto_(parcel, readFieldHeader);
+                    stringValue = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 case 7:
-                    origin = coM6.goto_(parcel, readFieldHeader);
+                    origin = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 case 8:
-                    doubleValue = coM6.native_(parcel, readFieldHeader);
+                    doubleValue = SafeParcelReader.readDoubleObject(parcel, readFieldHeader);
                     break;
                 default:
                     // Unknown field ids go to finally_ instead of failing the read.
-                    coM6.finally_(parcel, readFieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, readFieldHeader);
                     break;
             }
         }
-        coM6.if_(parcel, readObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, readObjectHeader);
         return new UserAttributeParcel(i, name, timestamp, longValue, floatValue, stringValue, origin, doubleValue);
     }
 }

@@ -4,12 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.lpT6;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable conditional user property, written with SafeParcelWriter field ids 2 through 12.
  */
-public final class ConditionalUserProperty extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class ConditionalUserProperty extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalUserProperty> CREATOR = new ConditionalUserPropertyCreator();
 
@@ -62,22 +62,22 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
     public final void writeToParcel(Parcel out, int flags) {
         // Readers match fields by id, not position, so ids must stay stable. Renumbering breaks
         // parcels exchanged with the other side.
-        int objectHeader = lpT1.case__2(out);
-        lpT1.case__13(out, 2, name, false);
-        lpT1.case__13(out, 3, origin, false);
+        int objectHeader = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeString(out, 2, name, false);
+        SafeParcelWriter.writeString(out, 3, origin, false);
         // With the final false flag, a null object is left out of the parcel rather than written
         // as a null marker.
-        lpT1.case__9(out, 4, value, flags, false);
-        lpT1.case__6(out, 5, creationTimestamp);
-        lpT1.case__15(out, 6, active);
-        lpT1.case__13(out, 7, triggerEventName, false);
-        lpT1.case__9(out, 8, triggerParameters, flags, false);
-        lpT1.case__6(out, 9, triggerTimeout);
-        lpT1.case__9(out, 10, timeToLiveParameters, flags, false);
-        lpT1.case__6(out, 11, expirationTimestamp);
-        lpT1.case__9(out, 12, expiredParameters, flags, false);
+        SafeParcelWriter.writeParcelable(out, 4, value, flags, false);
+        SafeParcelWriter.writeLong(out, 5, creationTimestamp);
+        SafeParcelWriter.writeBoolean(out, 6, active);
+        SafeParcelWriter.writeString(out, 7, triggerEventName, false);
+        SafeParcelWriter.writeParcelable(out, 8, triggerParameters, flags, false);
+        SafeParcelWriter.writeLong(out, 9, triggerTimeout);
+        SafeParcelWriter.writeParcelable(out, 10, timeToLiveParameters, flags, false);
+        SafeParcelWriter.writeLong(out, 11, expirationTimestamp);
+        SafeParcelWriter.writeParcelable(out, 12, expiredParameters, flags, false);
         // This fills in the size reserved by beginObjectHeader, so it must come after the last
         // field is written.
-        lpT1.case__3(out, objectHeader);
+        SafeParcelWriter.finishObjectHeader(out, objectHeader);
     }
 }

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.coM6;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Parcel creator for ConditionalUserProperty: reads ids 2 to 12 as writeToParcel writes them and
@@ -12,7 +12,7 @@ import com.google.android.gms.common.internal.abstract_.coM6;
 public final class ConditionalUserPropertyCreator implements Parcelable.Creator<ConditionalUserProperty> {
     @Override
     public final ConditionalUserProperty createFromParcel(Parcel parcel) {
-        int end = coM6.boolean__2(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         String name = null;
         String origin = null;
         UserAttributeParcel value = null;
@@ -25,23 +25,23 @@ public final class ConditionalUserPropertyCreator implements Parcelable.Creator<
         long expirationTimestamp = 0;
         EventParams expiredParameters = null;
         while (parcel.dataPosition() < end) {
-            int header = coM6.case__3(parcel);
-            switch (coM6.case__2(header)) {
-                case 2: name = coM6.goto_(parcel, header); break;
-                case 3: origin = coM6.goto_(parcel, header); break;
-                case 4: value = coM6.case__5(parcel, header, UserAttributeParcel.CREATOR); break;
-                case 5: creationTimestamp = coM6.short_(parcel, header); break;
-                case 6: active = coM6.throws_(parcel, header); break;
-                case 7: triggerEventName = coM6.goto_(parcel, header); break;
-                case 8: triggerParameters = coM6.case__5(parcel, header, EventParams.CREATOR); break;
-                case 9: triggerTimeout = coM6.short_(parcel, header); break;
-                case 10: timeToLiveParameters = coM6.case__5(parcel, header, EventParams.CREATOR); break;
-                case 11: expirationTimestamp = coM6.short_(parcel, header); break;
-                case 12: expiredParameters = coM6.case__5(parcel, header, EventParams.CREATOR); break;
-                default: coM6.finally_(parcel, header); break;
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
+                case 2: name = SafeParcelReader.createString(parcel, header); break;
+                case 3: origin = SafeParcelReader.createString(parcel, header); break;
+                case 4: value = SafeParcelReader.createParcelable(parcel, header, UserAttributeParcel.CREATOR); break;
+                case 5: creationTimestamp = SafeParcelReader.readLong(parcel, header); break;
+                case 6: active = SafeParcelReader.readBoolean(parcel, header); break;
+                case 7: triggerEventName = SafeParcelReader.createString(parcel, header); break;
+                case 8: triggerParameters = SafeParcelReader.createParcelable(parcel, header, EventParams.CREATOR); break;
+                case 9: triggerTimeout = SafeParcelReader.readLong(parcel, header); break;
+                case 10: timeToLiveParameters = SafeParcelReader.createParcelable(parcel, header, EventParams.CREATOR); break;
+                case 11: expirationTimestamp = SafeParcelReader.readLong(parcel, header); break;
+                case 12: expiredParameters = SafeParcelReader.createParcelable(parcel, header, EventParams.CREATOR); break;
+                default: SafeParcelReader.skipUnknownField(parcel, header); break;
             }
         }
-        coM6.if_(parcel, end);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ConditionalUserProperty(name, origin, value, creationTimestamp, active, triggerEventName, triggerParameters, triggerTimeout, timeToLiveParameters, expirationTimestamp, expiredParameters);
     }
 

@@ -3,13 +3,13 @@ package com.google.android.gms.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable record of a conditional user property. Fields travel by the numeric IDs used in
  * writeToParcel, not by declaration order, so an ID must keep its meaning and type on both sides.
  */
-public final class ConditionalUserPropertyParcel extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class ConditionalUserPropertyParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<ConditionalUserPropertyParcel> CREATOR = new com.google.android.gms.measurement.boolean_.COm9();
 
@@ -118,26 +118,26 @@ public final class ConditionalUserPropertyParcel extends com.google.android.gms.
     public final void writeToParcel(Parcel parcel, int flags) {
         // The returned header position must reach finishObjectHeader so the object's total length
         // can be filled in once all fields are written.
-        int i = lpT1.case__2(parcel);
-        lpT1.case__13(parcel, 2, name, false);
-        lpT1.case__13(parcel, 3, origin, false);
-        lpT1.case__13(parcel, 4, appId, false);
-        lpT1.case__13(parcel, 5, triggerEventName, false);
-        lpT1.case__6(parcel, 6, triggerTimeout);
-        lpT1.case__6(parcel, 7, timeToLive);
-        lpT1.case__13(parcel, 8, timedOutEventName, false);
-        lpT1.case__15(parcel, 9, active);
-        lpT1.case__15(parcel, 10, clearedWhenExpired);
-        lpT1.case__6(parcel, 11, creationTime);
-        lpT1.case__13(parcel, 12, expiredEventName, false);
-        lpT1.case__6(parcel, 13, lastEventTime);
-        lpT1.case__6(parcel, 14, triggerTimestamp);
-        lpT1.case__5(parcel, 15, eventCount);
-        lpT1.case__15(parcel, 16, shouldNotify);
-        lpT1.case__15(parcel, 17, persistent);
-        lpT1.case__15(parcel, 18, debugMode);
-        lpT1.case__13(parcel, 19, payload, false);
-        lpT1.case__3(parcel, i);
+        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeString(parcel, 3, origin, false);
+        SafeParcelWriter.writeString(parcel, 4, appId, false);
+        SafeParcelWriter.writeString(parcel, 5, triggerEventName, false);
+        SafeParcelWriter.writeLong(parcel, 6, triggerTimeout);
+        SafeParcelWriter.writeLong(parcel, 7, timeToLive);
+        SafeParcelWriter.writeString(parcel, 8, timedOutEventName, false);
+        SafeParcelWriter.writeBoolean(parcel, 9, active);
+        SafeParcelWriter.writeBoolean(parcel, 10, clearedWhenExpired);
+        SafeParcelWriter.writeLong(parcel, 11, creationTime);
+        SafeParcelWriter.writeString(parcel, 12, expiredEventName, false);
+        SafeParcelWriter.writeLong(parcel, 13, lastEventTime);
+        SafeParcelWriter.writeLong(parcel, 14, triggerTimestamp);
+        SafeParcelWriter.writeInt(parcel, 15, eventCount);
+        SafeParcelWriter.writeBoolean(parcel, 16, shouldNotify);
+        SafeParcelWriter.writeBoolean(parcel, 17, persistent);
+        SafeParcelWriter.writeBoolean(parcel, 18, debugMode);
+        SafeParcelWriter.writeString(parcel, 19, payload, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.Iterator;
 
@@ -12,7 +12,7 @@ import java.util.Iterator;
  * Parcelable wrapper around one Bundle of event parameters. Iteration is delegated to
  * BundleIterator; size and toString come straight from the bundle.
  */
-public final class EventBundle2 extends com.google.android.gms.common.internal.abstract_.CoM2 implements Iterable<String> {
+public final class EventBundle2 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements Iterable<String> {
     public static final Parcelable.Creator<EventBundle2> CREATOR = new com.google.android.gms.measurement.boolean_.NUL();
 
     final Bundle bundle;
@@ -67,9 +67,9 @@ public final class EventBundle2 extends com.google.android.gms.common.internal.a
     }
 
     public final void writeToParcel(Parcel parcel, int i) {
-        int beginObjectHeader = lpT1.case__2(parcel);
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 2 carries a copy rather than the stored bundle itself.
-        lpT1.case__7(parcel, 2, getBundleCopy(), false);
-        lpT1.case__3(parcel, beginObjectHeader);
+        SafeParcelWriter.writeBundle(parcel, 2, getBundleCopy(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

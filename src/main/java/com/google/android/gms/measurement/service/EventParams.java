@@ -2,12 +2,12 @@ package com.google.android.gms.measurement.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Event parameters.
  */
-public final class EventParams extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class EventParams extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<EventParams> CREATOR = new com.google.android.gms.measurement.boolean_.Lpt1();
 
@@ -51,14 +51,14 @@ public final class EventParams extends com.google.android.gms.common.internal.ab
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int i = lpT1.case__2(parcel);
-        lpT1.case__13(parcel, 2, name, false);
+        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
         // The params bundle is written as a nested parcelable, passing flags through. A null
         // bundle is left out.
-        lpT1.case__9(parcel, 3, params, flags, false);
-        lpT1.case__13(parcel, 4, origin, false);
-        lpT1.case__6(parcel, 5, creationTime);
-        lpT1.case__3(parcel, i);
+        SafeParcelWriter.writeParcelable(parcel, 3, params, flags, false);
+        SafeParcelWriter.writeString(parcel, 4, origin, false);
+        SafeParcelWriter.writeLong(parcel, 5, creationTime);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
 }

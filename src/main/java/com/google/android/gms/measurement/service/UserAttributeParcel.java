@@ -2,13 +2,13 @@ package com.google.android.gms.measurement.service;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import com.google.android.gms.common.internal.abstract_.lpT1;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable user attribute. The checked constructor leaves at most one of longValue, doubleValue
  * and stringValue non-null.
  */
-public final class UserAttributeParcel extends com.google.android.gms.common.internal.abstract_.CoM2 {
+public final class UserAttributeParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
     public static final Parcelable.Creator<UserAttributeParcel> CREATOR = new AUx();
 
@@ -105,18 +105,18 @@ public final class UserAttributeParcel extends com.google.android.gms.common.int
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int i = lpT1.case__2(parcel);
-        lpT1.case__5(parcel, 1, type);
-        lpT1.case__13(parcel, 2, name, false);
-        lpT1.case__6(parcel, 3, timestamp);
-        lpT1.case__12(parcel, 4, longValue, false);
+        int i = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, type);
+        SafeParcelWriter.writeString(parcel, 2, name, false);
+        SafeParcelWriter.writeLong(parcel, 3, timestamp);
+        SafeParcelWriter.writeLongObject(parcel, 4, longValue, false);
         // ID 5 is written as null with writeNull false, so it never appears. Non-integer numbers
         // travel only as a double at ID 8.
-        lpT1.case__11(parcel, 5, null, false);
-        lpT1.case__13(parcel, 6, stringValue, false);
-        lpT1.case__13(parcel, 7, origin, false);
-        lpT1.case__10(parcel, 8, doubleValue, false);
-        lpT1.case__3(parcel, i);
+        SafeParcelWriter.writeFloatObject(parcel, 5, null, false);
+        SafeParcelWriter.writeString(parcel, 6, stringValue, false);
+        SafeParcelWriter.writeString(parcel, 7, origin, false);
+        SafeParcelWriter.writeDoubleObject(parcel, 8, doubleValue, false);
+        SafeParcelWriter.finishObjectHeader(parcel, i);
     }
 
 }

@@ -1,8 +1,8 @@
-package com.google.android.gms.common.internal.abstract_;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Parcelable;
 
-public interface CoM4 extends Parcelable {
+public interface SafeParcelable extends Parcelable {
     /**
      * Constant inherited by every implementing type; neither the reader nor the writer here uses
      * it.

@@ -1,9 +1,9 @@
-package com.google.android.gms.common.internal.abstract_;
+package com.google.android.gms.common.internal.safeparcel;
 
 /**
  * describeContents is final and returns 0, so no subclass can report file descriptors.
  */
-public abstract class CoM2 implements CoM4 {
+public abstract class AbstractSafeParcelable implements SafeParcelable {
     @Override
     public final int describeContents() {
         return 0;

@@ -1,4 +1,4 @@
-package com.google.android.gms.common.internal.abstract_;
+package com.google.android.gms.common.internal.safeparcel;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -7,19 +7,19 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public class coM6 {
+public class SafeParcelReader {
 
     /**
      * Puts the parcel's position and size in the message so malformed input can be located.
      */
-    public static class CoM2 extends RuntimeException {
-        public CoM2(String message, Parcel parcel) {
+    public static class ParseException extends RuntimeException {
+        public ParseException(String message, Parcel parcel) {
             super(new StringBuilder((String.valueOf(message).length() + 41)).append(message).append(" Parcel: pos=").append(parcel.dataPosition()).append(" size=").append(parcel.dataSize()).toString());
         }
     }
 
     // Sizes up to 0xfffe are packed into the header's upper 16 bits; otherwise the size follows as a separate int.
-    public static int extends_(Parcel parcel, int header) {
+    public static int readSize(Parcel parcel, int header) {
         // Example: header 0x00080003 gives size 8 inline, while 0xFFFF0003 means the next int
         // holds the size.
         return ((header & -65536) != -65536) ? (header >> 16) & 65535 : parcel.readInt();
@@ -29,11 +29,11 @@ public class coM6 {
      * Fixed-width fields must carry exactly fixedSize bytes; a zero-size (null) entry is rejected
      * too.
      */
-    private static void case__6(Parcel parcel, int header, int fixedSize) {
-        int size = extends_(parcel, header);
+    private static void checkSize(Parcel parcel, int header, int fixedSize) {
+        int size = readSize(parcel, header);
         if (size != fixedSize) {
             String hexString = Integer.toHexString(size);
-            throw new CoM2(new StringBuilder((String.valueOf(hexString).length() + 46)).append("Expected size ").append(fixedSize).append(" got ").append(size).append(" (0x").append(hexString).append(")").toString(), parcel);
+            throw new ParseException(new StringBuilder((String.valueOf(hexString).length() + 46)).append("Expected size ").append(fixedSize).append(" got ").append(size).append(" (0x").append(hexString).append(")").toString(), parcel);
         }
     }
 
@@ -41,21 +41,21 @@ public class coM6 {
      * Same check as case__6 for callers that have already read the size so they can test it for
      * zero first.
      */
-    private static void case__7(Parcel parcel, int header, int size, int fixedSize) {
+    private static void checkSizeValue(Parcel parcel, int header, int size, int fixedSize) {
         if (size != fixedSize) {
             String hexString = Integer.toHexString(size);
-            throw new CoM2(new StringBuilder((String.valueOf(hexString).length() + 46)).append("Expected size ").append(fixedSize).append(" got ").append(size).append(" (0x").append(hexString).append(")").toString(), parcel);
+            throw new ParseException(new StringBuilder((String.valueOf(hexString).length() + 46)).append("Expected size ").append(fixedSize).append(" got ").append(size).append(" (0x").append(hexString).append(")").toString(), parcel);
         }
     }
 
-    public static int case__3(Parcel parcel) {
+    public static int readHeader(Parcel parcel) {
         return parcel.readInt();
     }
 
     /**
      * The low 16 bits hold the field id, e.g. 0x00080003 gives 3.
      */
-    public static int case__2(int fieldHeader) {
+    public static int getFieldId(int fieldHeader) {
         return 65535 & fieldHeader;
     }
 
@@ -63,27 +63,27 @@ public class coM6 {
      * Skips an unread field's payload, so it must be called right after that field's header is
      * read.
      */
-    public static void finally_(Parcel parcel, int fieldHeader) {
-        parcel.setDataPosition(extends_(parcel, fieldHeader) + parcel.dataPosition());
+    public static void skipUnknownField(Parcel parcel, int fieldHeader) {
+        parcel.setDataPosition(readSize(parcel, fieldHeader) + parcel.dataPosition());
     }
 
     /**
-     * Returns the end offset of an object whose header id must be 20293, the id lpT1.case__2
+     * Returns the end offset of an object whose header id must be 20293, the id SafeParcelWriter.case__2
      * writes.
      */
-    public static int boolean__2(Parcel parcel) {
-        int header = case__3(parcel);
-        int size = extends_(parcel, header);
+    public static int validateObjectHeader(Parcel parcel) {
+        int header = readHeader(parcel);
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
-        if (case__2(header) != 20293) {
+        if (getFieldId(header) != 20293) {
             String hexString = Integer.toHexString(header);
-            throw new CoM2(new StringBuilder((String.valueOf(hexString).length() + 35)).append("Expected object header. Got 0x").append(hexString).toString(), parcel);
+            throw new ParseException(new StringBuilder((String.valueOf(hexString).length() + 35)).append("Expected object header. Got 0x").append(hexString).toString(), parcel);
         }
         int end = size + start;
         // end < start catches a size that overflowed int; end past dataSize catches truncated
         // data.
         if (end < start || end > parcel.dataSize()) {
-            throw new CoM2(new StringBuilder(54).append("Size read is invalid start=").append(start).append(" end=").append(end).toString(), parcel);
+            throw new ParseException(new StringBuilder(54).append("Size read is invalid start=").append(start).append(" end=").append(end).toString(), parcel);
         }
         return end;
     }
@@ -91,26 +91,26 @@ public class coM6 {
     /**
      * The check is exact, so stopping short of end fails as well as reading past it.
      */
-    public static void if_(Parcel parcel, int end) {
+    public static void ensureAtEnd(Parcel parcel, int end) {
         if (parcel.dataPosition() != end) {
-            throw new CoM2(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
+            throw new ParseException(new StringBuilder(37).append("Overread allowed size end=").append(end).toString(), parcel);
         }
     }
 
-    public static int import_(Parcel parcel, int header) {
-        case__6(parcel, header, 4);
+    public static int readInt(Parcel parcel, int header) {
+        checkSize(parcel, header, 4);
         return parcel.readInt();
     }
 
-    public static ArrayList<Integer> class__2(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static ArrayList<Integer> createIntegerList(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         // A zero size is how the writer marks a null written with asNull set, so null comes back.
         if (size == 0) {
             return null;
         }
         ArrayList<Integer> result = new ArrayList<>();
-        // Layout matches lpT1.case__14: a count followed by that many ints.
+        // Layout matches SafeParcelWriter.case__14: a count followed by that many ints.
         int count = parcel.readInt();
         for (int i = 0; i < count; i++) {
             result.add(Integer.valueOf(parcel.readInt()));
@@ -120,8 +120,8 @@ public class coM6 {
         return result;
     }
 
-    public static <T> ArrayList<T> class__3(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = extends_(parcel, header);
+    public static <T> ArrayList<T> createTypedList(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -131,45 +131,45 @@ public class coM6 {
         return result;
     }
 
-    public static long short_(Parcel parcel, int header) {
-        case__6(parcel, header, 8);
+    public static long readLong(Parcel parcel, int header) {
+        checkSize(parcel, header, 8);
         return parcel.readLong();
     }
 
     /**
      * Nullable form: size 0 gives null, any other size must be exactly 8.
      */
-    public static Long void_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static Long readLongObject(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         if (size == 0) {
             return null;
         }
-        case__7(parcel, header, size, 8);
+        checkSizeValue(parcel, header, size, 8);
         return Long.valueOf(parcel.readLong());
     }
 
-    public static float final_(Parcel parcel, int header) {
-        case__6(parcel, header, 4);
+    public static float readFloat(Parcel parcel, int header) {
+        checkSize(parcel, header, 4);
         return parcel.readFloat();
     }
 
-    public static Float switch_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static Float readFloatObject(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         if (size == 0) {
             return null;
         }
-        case__7(parcel, header, size, 4);
+        checkSizeValue(parcel, header, size, 4);
         return Float.valueOf(parcel.readFloat());
     }
 
-    public static boolean throws_(Parcel parcel, int header) {
-        case__6(parcel, header, 4);
+    public static boolean readBoolean(Parcel parcel, int header) {
+        checkSize(parcel, header, 4);
         // Any nonzero int reads as true; the writer only emits 1 or 0.
         return parcel.readInt() != 0;
     }
 
-    public static String goto_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static String createString(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -179,8 +179,8 @@ public class coM6 {
         return result;
     }
 
-    public static byte[] boolean__3(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static byte[] createByteArray(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -190,8 +190,8 @@ public class coM6 {
         return result;
     }
 
-    public static Bundle case__4(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static Bundle createBundle(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -201,8 +201,8 @@ public class coM6 {
         return result;
     }
 
-    public static <T> T[] boolean__4(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = extends_(parcel, header);
+    public static <T> T[] createTypedArray(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -212,8 +212,8 @@ public class coM6 {
         return result;
     }
 
-    public static ArrayList<String> interface_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static ArrayList<String> createStringList(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -223,8 +223,8 @@ public class coM6 {
         return result;
     }
 
-    public static IBinder else_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static IBinder readIBinder(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -234,17 +234,17 @@ public class coM6 {
         return result;
     }
 
-    public static Double native_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static Double readDoubleObject(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         if (size == 0) {
             return null;
         }
-        case__7(parcel, header, size, 8);
+        checkSizeValue(parcel, header, size, 8);
         return parcel.readDouble();
     }
 
-    public static String[] public_(Parcel parcel, int header) {
-        int size = extends_(parcel, header);
+    public static String[] createStringArray(Parcel parcel, int header) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
@@ -254,8 +254,8 @@ public class coM6 {
         return result;
     }
 
-    public static <T extends Parcelable> T case__5(Parcel parcel, int header, Parcelable.Creator<T> creator) {
-        int size = extends_(parcel, header);
+    public static <T extends Parcelable> T createParcelable(Parcel parcel, int header, Parcelable.Creator<T> creator) {
+        int size = readSize(parcel, header);
         int start = parcel.dataPosition();
         if (size == 0) {
             return null;
