@@ -1,6 +1,6 @@
 package auth.signin.callback;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Executor;
 
@@ -39,7 +39,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     private final void checkComplete() {
-	lpT6.boolean__4(this.completed, "Task is not yet complete");
+	Preconditions.checkState(this.completed, "Task is not yet complete");
     }
 
     private final void checkNotCancelled() {
@@ -49,7 +49,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     private final void checkNotComplete() {
-	lpT6.boolean__4(!this.completed, "Task is already complete");
+	Preconditions.checkState(!this.completed, "Task is already complete");
     }
 
     @Override
@@ -79,7 +79,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
     
     public final boolean trySetException(Exception exception) {
-	lpT6.case__4(exception, "Exception must not be null");
+	Preconditions.checkNotNull(exception, "Exception must not be null");
 	synchronized (this.lock) {
 	    // A second completion returns false, keeps the first outcome and does not flush again.
 	    if (this.completed) {
@@ -172,7 +172,7 @@ final class TaskImpl<TResult> extends Task<TResult> {
     }
 
     public final void setException(Exception exception) {
-	lpT6.case__4(exception, "Exception must not be null");
+	Preconditions.checkNotNull(exception, "Exception must not be null");
 	synchronized (this.lock) {
 	    // Unlike trySetException, there is no false return; a second completion goes through
 	    // checkNotComplete.

@@ -7,7 +7,7 @@ public abstract class aux {
     protected final prN case__2;
 
     aux(prN context) {
-        com.google.android.gms.common.internal.lpT6.case__3(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         this.case__2 = context;
     }
 

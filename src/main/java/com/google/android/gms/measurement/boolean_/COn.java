@@ -16,9 +16,9 @@ public final class COn {
      * Stores the application context rather than the one passed in; both must pass lpT6.case__3.
      */
     public COn(Context context, lPT3 eventData) {
-        com.google.android.gms.common.internal.lpT6.case__3(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
         Context applicationContext = context.getApplicationContext();
-        com.google.android.gms.common.internal.lpT6.case__3(applicationContext);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(applicationContext);
         this.case__2 = applicationContext;
         if (eventData != null) {
             this.if_ = eventData;

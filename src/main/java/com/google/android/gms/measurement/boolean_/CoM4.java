@@ -17,11 +17,11 @@ final class CoM4 {
      * non-negative, while lastSeen may be any value.
      */
     CoM4(String name, String origin, long count, long firstSeen, long lastSeen, long duration, Long minValue, Long maxValue, Long sum, Boolean enabled) {
-        com.google.android.gms.common.internal.lpT6.boolean__2(name);
-        com.google.android.gms.common.internal.lpT6.boolean__2(origin);
-        com.google.android.gms.common.internal.lpT6.case__9(count >= 0);
-        com.google.android.gms.common.internal.lpT6.case__9(firstSeen >= 0);
-        com.google.android.gms.common.internal.lpT6.case__9(duration >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(origin);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(count >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(firstSeen >= 0);
+        com.google.android.gms.common.internal.Preconditions.checkArgument(duration >= 0);
         this.case__2 = name;
         this.boolean__2 = origin;
         this.class__2 = count;

@@ -201,7 +201,7 @@ public final class Com1 extends Lpt4 {
 
         // Warnings and errors are also handed to the scheduler
         if (!skipScheduler && priority >= 5) {
-            com.google.android.gms.common.internal.lpT6.case__3(msg);
+            com.google.android.gms.common.internal.Preconditions.checkNotNull(msg);
             COm8 scheduler = this.case__2.long_();
             String message;
             if (scheduler == null) {

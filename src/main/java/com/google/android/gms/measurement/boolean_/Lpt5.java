@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.boolean_;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 
 final class Lpt5 implements
     Thread.UncaughtExceptionHandler {
@@ -11,7 +11,7 @@ final class Lpt5 implements
   public Lpt5(COm8 measurementManager,
       String threadName) {
     this.boolean__2 = measurementManager;
-    lpT6.case__3(threadName);
+    Preconditions.checkNotNull(threadName);
     this.case__2 = threadName;
   }
 

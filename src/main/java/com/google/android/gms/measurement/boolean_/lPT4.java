@@ -77,7 +77,7 @@ public final class lPT4 extends aux {
      * "unset" apart from false.
      */
     final Boolean boolean__4(String key) {
-        com.google.android.gms.common.internal.lpT6.boolean__2(key);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(key);
         try {
             if (getContext().getPackageManager() == null) {
                 this.goto_().default_()

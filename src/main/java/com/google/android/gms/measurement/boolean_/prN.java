@@ -70,7 +70,7 @@ public class prN implements lpT4 {
     private prN(COn dataCollectionConfig) {
         throw_ = false;
         strictfp_ = new AtomicInteger(0);
-        com.google.android.gms.common.internal.lpT6.case__3(dataCollectionConfig);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(dataCollectionConfig);
         Context context1 = dataCollectionConfig.case__2;
         interface_ = new com.google.android.gms.measurement.service.MainThreadChecker(context1);
         CoM6.case__3(interface_);
@@ -183,8 +183,8 @@ public class prN implements lpT4 {
         if(eventData != null && (eventData.public_ == null || eventData.interface_ == null))
             eventData =
                     new lPT3(eventData.case__2, eventData.boolean__2, eventData.class__2, eventData.goto_, null, null, eventData.if_);
-        com.google.android.gms.common.internal.lpT6.case__3(context);
-        com.google.android.gms.common.internal.lpT6.case__3(context.getApplicationContext());
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(context.getApplicationContext());
         // Double-checked locking on the volatile static_. Only the first call's config builds the
         // instance. Later calls can only change the dataCollectionDefaultEnabled override.
         if(static_ == null)

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.text.TextUtils;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.boolean_.Com1;
 import com.google.android.gms.measurement.boolean_.Com8;
 import com.google.android.gms.measurement.boolean_.prN;
@@ -48,8 +48,8 @@ final class AppMetadata {
      * appId is final: one instance always describes the same app.
      */
     AppMetadata(prN controller, String appId) {
-        lpT6.case__3(controller);
-        lpT6.boolean__2(appId);
+        Preconditions.checkNotNull(controller);
+        Preconditions.checkNotEmpty(appId);
         this.controller = controller;
         this.appId = appId;
         this.controller.case__2().public_();
@@ -320,7 +320,7 @@ final class AppMetadata {
 
     public final void setBundleIndex(long bundleIndex) {
         boolean changed = true;
-        lpT6.case__9(bundleIndex >= 0);
+        Preconditions.checkArgument(bundleIndex >= 0);
         this.controller.case__2().public_();
         boolean wasDirty = this.dirty;
         // Compared by value, so writing the current index again leaves dirty untouched. Unlike

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.boolean_.lPt3;
 
 /**
@@ -17,7 +17,7 @@ public final class COM8 {
 
     public COM8(lPt3 owner, String key, boolean defaultValue) {
         this.public_ = owner;
-        lpT6.boolean__2(key);
+        Preconditions.checkNotEmpty(key);
         this.case__2 = key;
         this.boolean__2 = defaultValue;
     }

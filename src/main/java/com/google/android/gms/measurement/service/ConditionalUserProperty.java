@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.service;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
@@ -30,7 +30,7 @@ public final class ConditionalUserProperty extends com.google.android.gms.common
      * UserAttributeParcel objects. A null source fails checkNotNull.
      */
     ConditionalUserProperty(ConditionalUserProperty data) {
-        lpT6.case__3(data);
+        Preconditions.checkNotNull(data);
         name = data.name;
         origin = data.origin;
         value = data.value;

@@ -59,7 +59,7 @@ public final class ConditionalUserPropertyParcel extends com.google.android.gms.
             long triggerTimestamp, int eventCount, boolean shouldNotify, boolean persistent,
             boolean debugMode, String payload) {
         // Throws before any field is assigned when name is null or empty.
-        com.google.android.gms.common.internal.lpT6.boolean__2(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         this.name = name;
         this.origin = TextUtils.isEmpty(origin) ? null : origin;
         this.appId = appId;

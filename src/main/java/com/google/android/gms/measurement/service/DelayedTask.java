@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.os.Handler;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 
 import ads.identifier.suppress.MainThreadHandler;
 import com.google.android.gms.measurement.boolean_.lpT4;
@@ -20,7 +20,7 @@ public abstract class DelayedTask {
     public abstract void run();
 
     protected DelayedTask(lpT4 components) {
-        lpT6.case__3(components);
+        Preconditions.checkNotNull(components);
         this.components = components;
         this.task = new DelayedTaskRunner(this, this.components);
     }

@@ -32,7 +32,7 @@ public final class EventParams extends com.google.android.gms.common.internal.sa
      * The source must be non-null.
      */
     EventParams(EventParams source, long creationTime) {
-        com.google.android.gms.common.internal.lpT6.case__3(source);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(source);
         this.name = source.name;
         this.params = source.params;
         this.origin = source.origin;

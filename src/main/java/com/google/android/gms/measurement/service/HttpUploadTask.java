@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.boolean_.Com1;
 
 import java.io.IOException;
@@ -28,9 +28,9 @@ final class HttpUploadTask implements Runnable {
      */
     public HttpUploadTask(COM6 client, String appId, URL url, byte[] payload, Map<String, String> headers, COM1 callback) {
         this.client = client;
-        lpT6.boolean__2(appId);
-        lpT6.case__3(url);
-        lpT6.case__3(callback);
+        Preconditions.checkNotEmpty(appId);
+        Preconditions.checkNotNull(url);
+        Preconditions.checkNotNull(callback);
         this.url = url;
         this.payload = payload;
         this.callback = callback;

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.content.Context;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.boolean_.COm8;
 import com.google.android.gms.measurement.boolean_.Com1;
 import com.google.android.gms.measurement.boolean_.LPT1;
@@ -17,7 +17,7 @@ abstract class LpT2 {
     private boolean initialized;
 
     LpT2(LPT1 helper) {
-        lpT6.case__3(helper);
+        Preconditions.checkNotNull(helper);
         this.helper = helper;
     }
 

@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.common.internal.lpT6;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.measurement.boolean_.Com8;
 import com.google.android.gms.measurement.boolean_.lPt3;
 
@@ -15,7 +15,7 @@ public final class StringPreference {
 
     public StringPreference(lPt3 storage, String key, String defaultValue) {
         this.storage = storage;
-        lpT6.boolean__2(key);
+        Preconditions.checkNotEmpty(key);
         this.key = key;
         this.defaultValue = defaultValue;
     }

@@ -15,7 +15,7 @@ final class UploadResult implements Runnable {
     private final Map<String, List<String>> headers;
 
     UploadResult(String appId, COM1 callback, int status, Throwable error, byte[] body, Map<String, List<String>> headers) {
-        com.google.android.gms.common.internal.lpT6.case__3(callback);
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(callback);
         this.appId = appId;
         this.callback = callback;
         this.status = status;

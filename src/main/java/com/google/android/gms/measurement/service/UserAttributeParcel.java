@@ -37,7 +37,7 @@ public final class UserAttributeParcel extends com.google.android.gms.common.int
         // The name must be non-empty, and type is always 2 here. Only Long, String and Double
         // values are accepted, so an Integer or Float must be widened first. A null value leaves
         // all three fields null.
-        com.google.android.gms.common.internal.lpT6.boolean__2(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         this.type = 2;
         this.name = name;
         this.timestamp = timestamp;

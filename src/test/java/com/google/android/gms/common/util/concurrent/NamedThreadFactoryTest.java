@@ -1,4 +1,4 @@
-package com.google.android.gms.common.util.default_;
+package com.google.android.gms.common.util.concurrent;
 
 import static org.junit.Assert.*;
 
@@ -9,11 +9,11 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
-public class CoM2Test {
+public class NamedThreadFactoryTest {
     @Test
     public void namesTheThreadAndRunsTheTask() throws Exception {
         AtomicReference<String> ran = new AtomicReference<>();
-        Thread t = new CoM2("w").newThread(() -> ran.set(Thread.currentThread().getName()));
+        Thread t = new NamedThreadFactory("w").newThread(() -> ran.set(Thread.currentThread().getName()));
         assertEquals("w", t.getName());
         t.start();
         t.join(5000);

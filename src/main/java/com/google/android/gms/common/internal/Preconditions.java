@@ -5,13 +5,13 @@ import android.text.TextUtils;
 /**
  * Argument and state checks used across the bundled SDK parts and the Task framework.
  */
-public final class lpT6 {
+public final class Preconditions {
 
-    private lpT6() {
+    private Preconditions() {
     }
 
     /** Returns the value, or throws NullPointerException when it is null. */
-    public static <T> T case__3(T value) {
+    public static <T> T checkNotNull(T value) {
         if (value == null) {
             throw new NullPointerException("null reference");
         }
@@ -19,7 +19,7 @@ public final class lpT6 {
     }
 
     /** Returns the value, or throws NullPointerException with the message when it is null. */
-    public static <T> T case__4(T value, Object message) {
+    public static <T> T checkNotNull(T value, Object message) {
         if (value == null) {
             throw new NullPointerException(String.valueOf(message));
         }
@@ -27,7 +27,7 @@ public final class lpT6 {
     }
 
     /** Returns the text, or throws IllegalArgumentException when it is null or empty. */
-    public static String boolean__2(String text) {
+    public static String checkNotEmpty(String text) {
         if (TextUtils.isEmpty(text)) {
             throw new IllegalArgumentException("Given String is empty or null");
         }
@@ -35,14 +35,14 @@ public final class lpT6 {
     }
 
     /** Throws IllegalArgumentException when the condition is false. */
-    public static void case__9(boolean condition) {
+    public static void checkArgument(boolean condition) {
         if (!condition) {
             throw new IllegalArgumentException();
         }
     }
 
     /** Throws IllegalStateException with the message when the condition is false. */
-    public static void boolean__4(boolean condition, Object message) {
+    public static void checkState(boolean condition, Object message) {
         if (!condition) {
             throw new IllegalStateException(String.valueOf(message));
         }
