@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.util.Log;
 
-import com.google.android.gms.common.util.CoM4;
+import com.google.android.gms.common.util.PackageUtils;
 
 import java.util.Collections;
 import java.util.List;
@@ -54,9 +54,9 @@ public class ConnectionTracker {
             stopped = false;
         } else {
             String packageName = component.getPackageName();
-            // When CoM4.case__3 is true for the target package, the bind is refused without asking
+            // When PackageUtils.case__3 is true for the target package, the bind is refused without asking
             // the system.
-            if (CoM4.case__3(context, packageName)) {
+            if (PackageUtils.isStopped(context, packageName)) {
                 Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");
                 stopped = true;
             } else {

@@ -2,7 +2,7 @@ package app.melvevex;
 
 import android.content.Context;
 
-import com.google.android.gms.common.util.lpt3;
+import com.google.android.gms.common.util.PlatformVersion;
 
 public class InstantAppDetector {
     private static Context cachedContext;
@@ -14,7 +14,7 @@ public class InstantAppDetector {
         // other context clears it and recomputes before either value is stored.
         if (cachedContext == null || cachedResult == null || cachedContext != applicationContext) {
             cachedResult = null;
-            if (lpt3.switch_()) {
+            if (PlatformVersion.isAtLeastO()) {
                 cachedResult = Boolean.valueOf(applicationContext.getPackageManager().isInstantApp());
             } else {
                 // Fallback: look for the instant apps runtime class by name

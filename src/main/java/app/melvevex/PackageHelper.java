@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Binder;
 
-import com.google.android.gms.common.util.lpt3;
+import com.google.android.gms.common.util.PlatformVersion;
 
 /**
  * Every query goes through the PackageManager of the context given at construction.
@@ -49,13 +49,13 @@ public class PackageHelper {
         if (callingUid == android.os.Process.myUid()) {
             return InstantAppDetector.isInstantApp2(this.context);
         }
-        if (lpt3.switch_()) {
+        if (PlatformVersion.isAtLeastO()) {
             String nameForUid = this.context.getPackageManager().getNameForUid(callingUid);
             if (nameForUid != null) {
                 return this.context.getPackageManager().isInstantApp(nameForUid);
             }
         }
-        // Also reached when lpt3.switch_() is false or the uid has no name, so unknown callers
+        // Also reached when PlatformVersion.isAtLeastO() is false or the uid has no name, so unknown callers
         // count as not instant.
         return false;
     }
@@ -76,7 +76,7 @@ public class PackageHelper {
 
     @TargetApi(19)
     public final boolean verifyPackageForUid(int uid, String packageName) {
-        if (lpt3.interface_()) {
+        if (PlatformVersion.isAtLeastKitKat()) {
             try {
                 ((AppOpsManager) this.context.getSystemService("appops")).checkPackage(uid, packageName);
                 return true;

@@ -252,7 +252,7 @@ public final class lPT4 extends aux {
             synchronized (this) {
                 if (goto_ == null) {
                     ApplicationInfo appInfo = this.getContext().getApplicationInfo();
-                    String processName = com.google.android.gms.common.util.lPT3.case__3();
+                    String processName = com.google.android.gms.common.util.ProcessUtils.getMyProcessName();
                     // A null processName gives false, not null, so the TRUE fallback below applies
                     // only when appInfo itself is null.
                     if (appInfo != null) {

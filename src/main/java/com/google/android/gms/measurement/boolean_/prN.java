@@ -24,7 +24,7 @@ public class prN implements lpT4 {
     private static volatile prN static_;
 
     private final boolean public_;
-    private final com.google.android.gms.common.util.Com7 void_;
+    private final com.google.android.gms.common.util.Clock void_;
 
     // Shared Android context and app/package scoped identity.
     private final Context case__2;
@@ -101,10 +101,10 @@ public class prN implements lpT4 {
 
         // This runs before any component is constructed.
         Flag.ensureInitialized(case__2);
-        void_ = com.google.android.gms.common.util.con.goto_();
+        void_ = com.google.android.gms.common.util.DefaultClock.getInstance();
         // int_ is fixed at construction. volatile_() and interface_() use it as the first-open
         // time when none is stored.
-        int_ = void_.case__2();
+        int_ = void_.currentTimeMillis();
         // if_ is assigned first, so any component that calls new_() while it is being constructed
         // sees it set.
         if_ = new lPT4(this);
@@ -289,7 +289,7 @@ public class prN implements lpT4 {
     }
 
     @Override
-    public final com.google.android.gms.common.util.Com7 class__2() {
+    public final com.google.android.gms.common.util.Clock class__2() {
         return void_;
     }
 
@@ -357,8 +357,8 @@ public class prN implements lpT4 {
         // The result is cached. It is recomputed when never set, or when it was false and
         // void_.boolean__2() has moved more than 1000 from the last check. For example, false at
         // 5000 is reused at 5800 and rechecked at 6001. A true result is never rechecked.
-        if((const_ == null || protected_ == 0L) || const_ != null && !const_.booleanValue() && Math.abs(void_.boolean__2() - protected_) > 1000L) {
-            protected_ = void_.boolean__2();
+        if((const_ == null || protected_ == 0L) || const_ != null && !const_.booleanValue() && Math.abs(void_.elapsedRealtime() - protected_) > 1000L) {
+            protected_ = void_.elapsedRealtime();
             boolean flag;
             // Both permissions are required, plus any one of: the helper reports an instant app,
             // if_.continue_(), or both lPT5.case__2 and Com8.case__8.
@@ -384,7 +384,7 @@ public class prN implements lpT4 {
         // Both stored values are written only while they are still zero, so later starts keep the
         // first ones.
         if(default_().public_.case__2() == 0L)
-            default_().public_.case__3(void_.case__2());
+            default_().public_.case__3(void_.currentTimeMillis());
         if(Long.valueOf(default_().final_.case__2()).longValue() == 0L) {
             goto_().break_().case__3("Persisting first open", int_);
             default_().final_.case__3(int_);

@@ -34,7 +34,7 @@ public abstract class DelayedTask {
         // Cancelling first keeps at most one post pending, and a negative delay only cancels.
         cancel();
         if (delayMillis >= 0) {
-            this.scheduledAt = this.components.class__2().case__2();
+            this.scheduledAt = this.components.class__2().currentTimeMillis();
             if (!getMainHandler().postDelayed(this.task, delayMillis)) {
                 // scheduledAt stays set when the post fails, so isScheduled still reports true.
                 this.components.goto_().default_().case__3("Failed to schedule delayed post. time", delayMillis);

@@ -3,20 +3,20 @@ package com.google.android.gms.common.util;
 
 import android.os.SystemClock;
 
-public final class con implements Com7 {
-    private static final con INSTANCE = new con();
+public final class DefaultClock implements Clock {
+    private static final DefaultClock INSTANCE = new DefaultClock();
 
-    public static Com7 goto_() {
+    public static Clock getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public long case__2() {
+    public long currentTimeMillis() {
         return System.currentTimeMillis();
     }
 
     @Override
-    public long boolean__2() {
+    public long elapsedRealtime() {
         return SystemClock.elapsedRealtime();
     }
 }

@@ -3,8 +3,8 @@ package com.google.android.gms.common.util;
 
 import android.app.Application;
 
-public final class lPT3 {
-    public static String case__3() {
+public final class ProcessUtils {
+    public static String getMyProcessName() {
         return Application.getProcessName();
     }
 }

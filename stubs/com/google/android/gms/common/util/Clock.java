@@ -1,10 +1,10 @@
 // Stand-in for the services library's clock interface.
 package com.google.android.gms.common.util;
 
-public interface Com7 {
+public interface Clock {
     /** Wall-clock time in milliseconds. */
-    long case__2();
+    long currentTimeMillis();
 
     /** Time since boot in milliseconds. */
-    long boolean__2();
+    long elapsedRealtime();
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-public final class CoM4 {
-    private CoM4() {
+public final class PackageUtils {
+    private PackageUtils() {
     }
 
-    public static boolean case__3(Context context, String packageName) {
+    public static boolean isStopped(Context context, String packageName) {
         try {
             return (context.getPackageManager().getApplicationInfo(packageName, 0).flags & ApplicationInfo.FLAG_STOPPED) != 0;
         } catch (PackageManager.NameNotFoundException e) {
