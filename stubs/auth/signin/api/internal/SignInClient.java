@@ -5,14 +5,14 @@ package auth.signin.api.internal;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.CoM2;
-import com.google.android.gms.common.api.NUL;
-import com.google.android.gms.common.api.coM3;
-import com.google.android.gms.common.internal.lpT1;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.OnConnectionFailedListener;
+import com.google.android.gms.common.api.ConnectionCallbacks;
+import com.google.android.gms.common.internal.ClientSettings;
 
 import auth.signin.api.SignInOptions;
 
-public final class SignInClient implements CoM2.coM3 {
-    public SignInClient(Context context, Looper looper, boolean requiresSignIn, lpT1 clientSettings, SignInOptions options, coM3 connectedListener, NUL connectionFailedListener) {
+public final class SignInClient implements Api.Client {
+    public SignInClient(Context context, Looper looper, boolean requiresSignIn, ClientSettings clientSettings, SignInOptions options, ConnectionCallbacks connectedListener, OnConnectionFailedListener connectionFailedListener) {
     }
 }

@@ -6,7 +6,7 @@ import auth.signin.api.internal.SignInCallbacksInterface;
  * Connection callbacks extended with a hook that receives the callbacks handler and a cancel
  * notification.
  */
-public interface SignInCallbacks extends com.google.android.gms.common.api.CoM2.coM3 {
+public interface SignInCallbacks extends com.google.android.gms.common.api.Api.Client {
     void onCallbackBound(final SignInCallbacksInterface handler);
     void onCancel();
 }

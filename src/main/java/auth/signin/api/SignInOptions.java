@@ -3,7 +3,7 @@ package auth.signin.api;
 /**
  * Immutable option set. The two expiry values are boxed Longs, so null stands for an unset value.
  */
-public final class SignInOptions implements com.google.android.gms.common.api.CoM2.CoM4.Com7 {
+public final class SignInOptions implements com.google.android.gms.common.api.Api.ApiOptions.HasOptions {
     public static final SignInOptions DEFAULT_OPTIONS;
 
     private final boolean forceCodeForRefreshToken;

@@ -3,7 +3,7 @@ package auth.signin.api.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.COM5;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 /**
  * Parcel fields are id 1 for the version and 2 for the account accessor. AuthAccountRequestCreator
@@ -12,12 +12,12 @@ import com.google.android.gms.common.internal.COM5;
 public final class AuthAccountRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public static final Parcelable.Creator<AuthAccountRequest> CREATOR = new AuthAccountRequestCreator();
     private final int versionCode;
-    private final COM5 accountAccessor;
+    private final ResolveAccountRequest accountAccessor;
 
     /**
      * Used by the creator and keeps whatever version was parsed, e.g. 0 when field 1 was absent.
      */
-    AuthAccountRequest(final int versionCode, final COM5 accountAccessor){
+    AuthAccountRequest(final int versionCode, final ResolveAccountRequest accountAccessor){
         this.versionCode = versionCode;
         this.accountAccessor = accountAccessor;
     }
@@ -25,7 +25,7 @@ public final class AuthAccountRequest extends com.google.android.gms.common.inte
     /**
      * New requests are always stamped with version 1.
      */
-    public AuthAccountRequest(final COM5 accountAccessor){
+    public AuthAccountRequest(final ResolveAccountRequest accountAccessor){
         this(1, accountAccessor);
     }
 

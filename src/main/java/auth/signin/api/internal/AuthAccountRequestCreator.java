@@ -3,14 +3,14 @@ package auth.signin.api.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.COM5;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 
 public final class AuthAccountRequestCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel dest) {
         // These defaults stand when a field is absent: version 0 and a null accessor.
         int versionCode = 0;
-        COM5 accountAccessor = null;
+        ResolveAccountRequest accountAccessor = null;
 
         final int marker = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(dest);
 
@@ -23,7 +23,7 @@ public final class AuthAccountRequestCreator implements Parcelable.Creator {
                     versionCode = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.readInt(dest, dataMarker);
                     break;
                 case 2:
-                    accountAccessor = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(dest, dataMarker, COM5.CREATOR);
+                    accountAccessor = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(dest, dataMarker, ResolveAccountRequest.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels carrying extra fields still parse.

@@ -3,7 +3,7 @@ package auth.signin.api.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.nUl;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 /**
  * Parcel fields are id 1 for the version, 2 for the result and 3 for the callback.
@@ -14,7 +14,7 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
 
     private final int versionCode;
     private final app.core.common.api.status.SignInStatusResult result;
-    private final nUl callback;
+    private final ResolveAccountResponse callback;
 
     /**
      * The argument is never read. The result is built with status code 8 and a null second value,
@@ -28,13 +28,13 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
      * Package-private so the creator can keep the version read from the parcel rather than forcing
      * 1.
      */
-    SignInRequest(final int versionCode, final app.core.common.api.status.SignInStatusResult result, final nUl callback){
+    SignInRequest(final int versionCode, final app.core.common.api.status.SignInStatusResult result, final ResolveAccountResponse callback){
         this.versionCode = versionCode;
         this.result = result;
         this.callback = callback;
     }
 
-    private SignInRequest(final app.core.common.api.status.SignInStatusResult result, final nUl callback){
+    private SignInRequest(final app.core.common.api.status.SignInStatusResult result, final ResolveAccountResponse callback){
         this(1, result, null);
     }
 
@@ -42,7 +42,7 @@ public final class SignInRequest extends com.google.android.gms.common.internal.
         return result;
     }
 
-    public final nUl getCallback() {
+    public final ResolveAccountResponse getCallback() {
         return callback;
     }
 

@@ -3,7 +3,7 @@ package auth.signin.api.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.android.gms.common.internal.nUl;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 public final class SignInRequestCreator implements Parcelable.Creator {
     @Override
@@ -13,7 +13,7 @@ public final class SignInRequestCreator implements Parcelable.Creator {
         int versionCode = 0;
 
         app.core.common.api.status.SignInStatusResult result = null;
-        nUl callback = null;
+        ResolveAccountResponse callback = null;
 
         // Returns the offset where this object ends. The loop below must not read past it.
         int finalOutPosition = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source);
@@ -30,7 +30,7 @@ public final class SignInRequestCreator implements Parcelable.Creator {
                     result = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(source, header, app.core.common.api.status.SignInStatusResult.CREATOR);
                     break;
                 case 3:
-                    callback = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(source, header, nUl.CREATOR);
+                    callback = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.createParcelable(source, header, ResolveAccountResponse.CREATOR);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels from writers with extra fields still

@@ -10,7 +10,7 @@ import com.google.android.gms.common.api.Status;
  * Parcel fields are id 1 for the version, 2 for the status code and 3 for the intent.
  * SignInResultCreator reads the same ids.
  */
-public final class SignInResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements com.google.android.gms.common.api.CoM6 {
+public final class SignInResult extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements com.google.android.gms.common.api.Result {
     public static final Parcelable.Creator<SignInResult> CREATOR = new SignInResultCreator();
     private final int versionCode;
 
@@ -38,10 +38,10 @@ public final class SignInResult extends com.google.android.gms.common.internal.s
     }
 
     @Override
-    public final Status case__2() {
-        // Only status 0 maps to Status.interface_. Any other code, such as 8, maps to
-        // Status.throws_.
-        return statusCode == 0 ? Status.interface_ : Status.throws_;
+    public final Status getStatus() {
+        // Only status 0 maps to Status.RESULT_SUCCESS. Any other code, such as 8, maps to
+        // Status.RESULT_INTERNAL_ERROR.
+        return statusCode == 0 ? Status.RESULT_SUCCESS : Status.RESULT_INTERNAL_ERROR;
     }
 
     @Override

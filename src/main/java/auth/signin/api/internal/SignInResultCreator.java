@@ -8,7 +8,7 @@ public final class SignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel dest) {
         // Defaults stand when a field is absent. A missing field 2 leaves status 0, which case__2
-        // maps to Status.interface_.
+        // maps to Status.RESULT_SUCCESS.
         int versionCode = 0;
         int statusCode = 0;
         Intent data = null;

@@ -19,9 +19,9 @@ import app.core.common.api.status.SignInStatusResult;
 import ads.identifier.util.ParcelHelper;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.common.internal.COM5;
+import com.google.android.gms.common.internal.ResolveAccountRequest;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
-import com.google.android.gms.common.internal.nUl;
+import com.google.android.gms.common.internal.ResolveAccountResponse;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,13 +55,13 @@ public class SignInTest {
 
     @Test
     public void parcelsRoundTrip() {
-        SignInRequest request = roundTrip(new SignInRequest(3, new SignInStatusResult(8, null), new nUl()), SignInRequest.CREATOR);
+        SignInRequest request = roundTrip(new SignInRequest(3, new SignInStatusResult(8, null), new ResolveAccountResponse()), SignInRequest.CREATOR);
         assertNotNull(request.getResult());
         assertNotNull(request.getCallback());
         assertNull(roundTrip(new SignInRequest(0), SignInRequest.CREATOR).getCallback());
-        roundTrip(new AuthAccountRequest(new COM5()), AuthAccountRequest.CREATOR);
-        assertSame(Status.interface_, roundTrip(new SignInResult(), SignInResult.CREATOR).case__2());
-        assertSame(Status.throws_, roundTrip(new SignInResult(2, 8, new Intent("x")), SignInResult.CREATOR).case__2());
+        roundTrip(new AuthAccountRequest(new ResolveAccountRequest()), AuthAccountRequest.CREATOR);
+        assertSame(Status.RESULT_SUCCESS, roundTrip(new SignInResult(), SignInResult.CREATOR).getStatus());
+        assertSame(Status.RESULT_INTERNAL_ERROR, roundTrip(new SignInResult(2, 8, new Intent("x")), SignInResult.CREATOR).getStatus());
     }
 
     @Test
@@ -73,7 +73,7 @@ public class SignInTest {
         SafeParcelWriter.finishObjectHeader(parcel, header);
         parcel.setDataPosition(0);
         SignInResult result = SignInResult.CREATOR.createFromParcel(parcel);
-        assertSame(Status.throws_, result.case__2());
+        assertSame(Status.RESULT_INTERNAL_ERROR, result.getStatus());
         assertEquals(parcel.dataSize(), parcel.dataPosition());
     }
 
@@ -107,7 +107,7 @@ public class SignInTest {
             }
         };
         RecordingCallbacks callbacks = new RecordingCallbacks();
-        new SignInServiceProxy(serviceBinder).signIn(new AuthAccountRequest(new COM5()), callbacks);
+        new SignInServiceProxy(serviceBinder).signIn(new AuthAccountRequest(new ResolveAccountRequest()), callbacks);
         assertEquals(12, service.get(0));
         assertNotNull(service.get(1));
         assertEquals(true, service.get(2));
@@ -139,11 +139,11 @@ public class SignInTest {
         resolved.transact(3, data, reply, 0);
         reply.readException();
         assertEquals(SignInStatusResult.class, seen.get(0).getClass());
-        assertSame(Status.interface_, ((SignInResult) seen.get(1)).case__2());
+        assertSame(Status.RESULT_SUCCESS, ((SignInResult) seen.get(1)).getStatus());
 
         data = Parcel.obtain();
         data.writeInterfaceToken(CALLBACKS);
-        ParcelHelper.writeParcelable(data, Status.interface_);
+        ParcelHelper.writeParcelable(data, Status.RESULT_SUCCESS);
         ParcelHelper.writeParcelable(data, new GoogleSignInAccount());
         resolved.transact(7, data, reply = Parcel.obtain(), 0);
         assertEquals(GoogleSignInAccount.class, seen.get(3).getClass());

@@ -7,10 +7,10 @@ import android.os.Looper;
 /**
  * Base for binder service clients; T is the IInterface the connection yields.
  */
-public abstract class zzac<T extends IInterface> extends com.google.android.gms.common.internal.coM6<T> {
+public abstract class zzac<T extends IInterface> extends com.google.android.gms.common.internal.BaseGmsClient<T> {
     protected zzac(Context context, Looper looper, int connectionFlag,
-            com.google.android.gms.common.internal.coM6.CoM2 connectedListener,
-            com.google.android.gms.common.internal.coM6.coM6_2 connectionFailedListener, String scopes) {
+            com.google.android.gms.common.internal.BaseGmsClient.BaseConnectionCallbacks connectedListener,
+            com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener connectionFailedListener, String scopes) {
         super(context, looper, connectionFlag, connectedListener, connectionFailedListener, null);
     }
 }

@@ -2,7 +2,7 @@ package com.google.android.gms.internal.ads;
 
 import app.core.common.api.status.SignInStatusResult;
 
-final class oo0 implements com.google.android.gms.common.internal.coM6.coM6_2 {
+final class oo0 implements com.google.android.gms.common.internal.BaseGmsClient.BaseOnConnectionFailedListener {
     private final ko0 case__2;
 
     oo0(ko0 owner) {
@@ -10,7 +10,7 @@ final class oo0 implements com.google.android.gms.common.internal.coM6.coM6_2 {
     }
 
     @Override
-    public final void case__5(SignInStatusResult signInStatusResult) {
+    public final void onConnectionFailed(SignInStatusResult signInStatusResult) {
         // Waiters must wait on this same lock object, or notifyAll will not wake them.
         synchronized (this.case__2.boolean__2) {
             this.case__2.public_ = null;

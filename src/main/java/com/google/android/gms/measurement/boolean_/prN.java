@@ -478,7 +478,7 @@ public class prN implements lpT4 {
                 return setting.booleanValue();
             if(super_ != null)
                 return super_.booleanValue();
-            if(com.google.android.gms.common.api.internal.lpT1.boolean__2())
+            if(com.google.android.gms.common.api.internal.GoogleServices.isMeasurementExplicitlyDisabled())
                 return false;
             if(if_.case__6(CoM6.o) && break_ != null)
                 return break_.booleanValue();
@@ -492,7 +492,7 @@ public class prN implements lpT4 {
         if(setting == null) {
             // Without an explicit setting, lpT1.boolean__2() disables collection. break_ can only
             // turn a true result false or keep it true, and only when CoM6.o's value is true.
-            enabled = !com.google.android.gms.common.api.internal.lpT1.boolean__2();
+            enabled = !com.google.android.gms.common.api.internal.GoogleServices.isMeasurementExplicitlyDisabled();
             if(enabled && break_ != null && CoM6.o.case__7().booleanValue()) {
                 enabled = break_.booleanValue();
             }

@@ -1,5 +1,5 @@
 // Stand-in for the services connection-failed listener type.
 package com.google.android.gms.common.api;
 
-public interface NUL {
+public interface OnConnectionFailedListener {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the services client settings handed to a client builder.
 package com.google.android.gms.common.internal;
 
-public final class lpT1 {
+public final class ClientSettings {
 }

@@ -5,17 +5,17 @@ package com.google.android.gms.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class COM5 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
-    public static final Parcelable.Creator<COM5> CREATOR = new Parcelable.Creator<COM5>() {
+public final class ResolveAccountRequest extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+    public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new Parcelable.Creator<ResolveAccountRequest>() {
         @Override
-        public COM5 createFromParcel(Parcel source) {
+        public ResolveAccountRequest createFromParcel(Parcel source) {
             source.setDataPosition(com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source));
-            return new COM5();
+            return new ResolveAccountRequest();
         }
 
         @Override
-        public COM5[] newArray(int size) {
-            return new COM5[size];
+        public ResolveAccountRequest[] newArray(int size) {
+            return new ResolveAccountRequest[size];
         }
     };
 

@@ -1,6 +1,6 @@
 // Stand-in for the services result type: a result reports its status.
 package com.google.android.gms.common.api;
 
-public interface CoM6 {
-    Status case__2();
+public interface Result {
+    Status getStatus();
 }

@@ -5,17 +5,17 @@ package com.google.android.gms.common.internal;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class nUl extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
-    public static final Parcelable.Creator<nUl> CREATOR = new Parcelable.Creator<nUl>() {
+public final class ResolveAccountResponse extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
+    public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new Parcelable.Creator<ResolveAccountResponse>() {
         @Override
-        public nUl createFromParcel(Parcel source) {
+        public ResolveAccountResponse createFromParcel(Parcel source) {
             source.setDataPosition(com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(source));
-            return new nUl();
+            return new ResolveAccountResponse();
         }
 
         @Override
-        public nUl[] newArray(int size) {
-            return new nUl[size];
+        public ResolveAccountResponse[] newArray(int size) {
+            return new ResolveAccountResponse[size];
         }
     };
 

@@ -2,11 +2,11 @@
 // in the app's services configuration; this app carries no such setting.
 package com.google.android.gms.common.api.internal;
 
-public final class lpT1 {
-    private lpT1() {
+public final class GoogleServices {
+    private GoogleServices() {
     }
 
-    public static boolean boolean__2() {
+    public static boolean isMeasurementExplicitlyDisabled() {
         return false;
     }
 }

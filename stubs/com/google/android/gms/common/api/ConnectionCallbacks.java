@@ -1,5 +1,5 @@
 // Stand-in for the services connection callbacks type.
 package com.google.android.gms.common.api;
 
-public interface coM3 {
+public interface ConnectionCallbacks {
 }
