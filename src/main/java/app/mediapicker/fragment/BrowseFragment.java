@@ -51,7 +51,7 @@ public class BrowseFragment extends BaseMediaFragment {
      * Opens an external file chooser for the current media type,
      * falling back to ACTION_PICK on the media store.
      */
-    private void showMultiSelectHint() {
+    private void openFilePicker() {
 
         // The chooser is tried first, then ACTION_PICK on the media store. If both fail, the tap
         // has no visible effect.
@@ -131,13 +131,13 @@ public class BrowseFragment extends BaseMediaFragment {
         }
 
         // set static message
-        TextView tt = view.findViewById(ViewIds.browsing_hint);
-        tt.setText(getString(StringResources.mpick_open_browse_hint, rootName.toLowerCase()));
+        TextView hintText = view.findViewById(ViewIds.browsing_hint);
+        hintText.setText(getString(StringResources.mpick_open_browse_hint, rootName.toLowerCase()));
 
         selectFileButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showMultiSelectHint();
+                openFilePicker();
             }
         });
 
