@@ -54,7 +54,7 @@ public class ConnectionTracker {
             stopped = false;
         } else {
             String packageName = component.getPackageName();
-            // When PackageUtils.case__3 is true for the target package, the bind is refused without asking
+            // When PackageUtils.isStopped is true for the target package, the bind is refused without asking
             // the system.
             if (PackageUtils.isStopped(context, packageName)) {
                 Log.w("ConnectionTracker", "Attempted to bind to a service in a STOPPED package.");

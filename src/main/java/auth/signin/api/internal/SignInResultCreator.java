@@ -7,7 +7,7 @@ import android.os.Parcelable;
 public final class SignInResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(final Parcel dest) {
-        // Defaults stand when a field is absent. A missing field 2 leaves status 0, which case__2
+        // Defaults stand when a field is absent. A missing field 2 leaves status 0, which getStatus
         // maps to Status.RESULT_SUCCESS.
         int versionCode = 0;
         int statusCode = 0;

@@ -13,7 +13,7 @@ public final class COn {
     String class__2;
 
     /**
-     * Stores the application context rather than the one passed in; both must pass lpT6.case__3.
+     * Stores the application context rather than the one passed in; both must pass Preconditions.checkNotNull.
      */
     public COn(Context context, lPT3 eventData) {
         com.google.android.gms.common.internal.Preconditions.checkNotNull(context);

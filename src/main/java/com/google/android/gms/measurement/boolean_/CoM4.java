@@ -13,7 +13,7 @@ final class CoM4 {
     final Boolean final_;
 
     /**
-     * name and origin go through lpT6.boolean__2; count, firstSeen and duration must be
+     * name and origin go through Preconditions.checkNotEmpty; count, firstSeen and duration must be
      * non-negative, while lastSeen may be any value.
      */
     CoM4(String name, String origin, long count, long firstSeen, long lastSeen, long duration, Long minValue, Long maxValue, Long sum, Boolean enabled) {

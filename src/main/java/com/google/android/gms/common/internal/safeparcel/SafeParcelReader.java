@@ -38,7 +38,7 @@ public class SafeParcelReader {
     }
 
     /**
-     * Same check as case__6 for callers that have already read the size so they can test it for
+     * Same check as checkSize for callers that have already read the size so they can test it for
      * zero first.
      */
     private static void checkSizeValue(Parcel parcel, int header, int size, int fixedSize) {
@@ -68,7 +68,7 @@ public class SafeParcelReader {
     }
 
     /**
-     * Returns the end offset of an object whose header id must be 20293, the id SafeParcelWriter.case__2
+     * Returns the end offset of an object whose header id must be 20293, the id SafeParcelWriter.beginObjectHeader
      * writes.
      */
     public static int validateObjectHeader(Parcel parcel) {
@@ -110,7 +110,7 @@ public class SafeParcelReader {
             return null;
         }
         ArrayList<Integer> result = new ArrayList<>();
-        // Layout matches SafeParcelWriter.case__14: a count followed by that many ints.
+        // Layout matches SafeParcelWriter.writeIntegerList: a count followed by that many ints.
         int count = parcel.readInt();
         for (int i = 0; i < count; i++) {
             result.add(Integer.valueOf(parcel.readInt()));

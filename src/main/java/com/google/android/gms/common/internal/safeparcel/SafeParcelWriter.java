@@ -22,7 +22,7 @@ public class SafeParcelWriter {
         parcel.writeInt((size << 16) | field);
     }
 
-    // Writes a long-form header with a size placeholder that class__2 fills in later.
+    // Writes a long-form header with a size placeholder that finishVariableData fills in later.
     private static int beginVariableData(Parcel parcel, int field) {
         parcel.writeInt(field | -65536);
         parcel.writeInt(0);
@@ -42,7 +42,7 @@ public class SafeParcelWriter {
     }
 
     /**
-     * Opens an object with the id SafeParcelReader.boolean__2 checks; the returned value must go to case__3
+     * Opens an object with the id SafeParcelReader.validateObjectHeader checks; the returned value must go to finishObjectHeader
      * after the last field.
      */
     public static int beginObjectHeader(Parcel parcel) {
@@ -217,7 +217,7 @@ public class SafeParcelWriter {
             if (item == null) {
                 parcel.writeInt(0);
             } else {
-                // List elements always use flags 0, unlike case__17, which passes the caller's
+                // List elements always use flags 0, unlike writeTypedArray, which passes the caller's
                 // flags.
                 writeTypedItemWithSize(parcel, item, 0);
             }
