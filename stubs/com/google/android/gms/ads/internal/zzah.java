@@ -2,7 +2,7 @@
 package com.google.android.gms.ads.internal;
 
 import android.content.Context;
-import boolean_.public_.NUL;
+import androidx.collection.SimpleArrayMap;
 import com.google.android.gms.ads.formats.PublisherAdViewOptions;
 import com.google.android.gms.internal.ads.CoM8;
 import com.google.android.gms.internal.ads.LPT8;
@@ -25,7 +25,7 @@ public class zzah implements ts0 {
     public final Object abstract_ = new Object();
 
     public zzah(Context context, String adUnitId, z3 request, nk version, qs0 adListener, CoM8 a, lpt5 b, cON c,
-            cOm8 d, NUL<String, LPT8> loaders, NUL<String, lpt1> clickListeners, aux e, lPt1 f, pt0 g, zzv options,
+            cOm8 d, SimpleArrayMap<String, LPT8> loaders, SimpleArrayMap<String, lpt1> clickListeners, aux e, lPt1 f, pt0 g, zzv options,
             lPT9 h, ur0 i, PublisherAdViewOptions viewOptions) {
     }
 

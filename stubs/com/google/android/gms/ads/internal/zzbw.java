@@ -2,7 +2,7 @@
 package com.google.android.gms.ads.internal;
 
 import android.content.Context;
-import boolean_.public_.NUL;
+import androidx.collection.SimpleArrayMap;
 import com.google.android.gms.internal.ads.COm8;
 import com.google.android.gms.internal.ads.CoM8;
 import com.google.android.gms.internal.ads.LPT8;
@@ -23,5 +23,5 @@ public class zzbw {
     public lpt5 switch_;
     public CoM8 final_;
     public cOm8 import_;
-    public final NUL<String, LPT8> void_ = new NUL<>();
+    public final SimpleArrayMap<String, LPT8> void_ = new SimpleArrayMap<>();
 }

@@ -3,6 +3,8 @@ package com.google.android.gms.ads.internal;
 import android.content.Context;
 import android.text.TextUtils;
 
+import androidx.collection.SimpleArrayMap;
+
 import com.google.android.gms.ads.formats.PublisherAdViewOptions;
 import com.google.android.gms.internal.ads.CoM8;
 import com.google.android.gms.internal.ads.LPT8;
@@ -46,8 +48,8 @@ public final class zzak extends xs0 {
     private cON import_;
     private pt0 short_;
     // both maps are keyed by custom template id
-    private boolean_.public_.NUL<String, lpt1> interface_;
-    private boolean_.public_.NUL<String, LPT8> if_;
+    private SimpleArrayMap<String, lpt1> interface_;
+    private SimpleArrayMap<String, LPT8> if_;
 
     public zzak(Context context, String adUnitId, z3 adRequest,
             nk requestConfig, zzv frameworkOptions) {
@@ -55,8 +57,8 @@ public final class zzak extends xs0 {
         this.finally_ = adUnitId;
         this.extends_ = adRequest;
         continue_ = requestConfig;
-        if_ = new boolean_.public_.NUL();
-        interface_ = new boolean_.public_.NUL();
+        if_ = new SimpleArrayMap<>();
+        interface_ = new SimpleArrayMap<>();
         default_ = frameworkOptions;
     }
 
