@@ -6,7 +6,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import app.dynamic.ObjectWrapper;
 
-import com.google.android.gms.measurement.boolean_.lPT3;
+import com.google.android.gms.measurement.internal.lPT3;
 
 /**
  * Client-side proxy for the measurement service. Each method packs its arguments into a parcel and

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import app.dynamic.ActivityUtils;
 
-import com.google.android.gms.measurement.boolean_.lPT3;
+import com.google.android.gms.measurement.internal.lPT3;
 
 import java.util.HashMap;
 

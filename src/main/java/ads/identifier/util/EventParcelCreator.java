@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
-import com.google.android.gms.measurement.boolean_.lPT3;
+import com.google.android.gms.measurement.internal.lPT3;
 
 /**
  * Rebuilds EventParams (lPT3) from a SafeParcelable parcel. Fields may arrive in any order, and any field

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 import app.dynamic.ObjectWrapper;
 
-import com.google.android.gms.measurement.boolean_.lPT3;
+import com.google.android.gms.measurement.internal.lPT3;
 
 public interface MeasurementService extends IInterface {
     void sendObjectAndTime(ObjectWrapper wrapper, long time) throws RemoteException;

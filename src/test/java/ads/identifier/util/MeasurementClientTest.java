@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import app.dynamic.ActivityUtils;
 import app.dynamic.ObjectWrapper;
-import com.google.android.gms.measurement.boolean_.lPT3;
+import com.google.android.gms.measurement.internal.lPT3;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;

@@ -1,7 +1,7 @@
 // Stand-in for the measurement SDK's service-side IMeasurementService holder (controller, engine, service); only the members this project calls.
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.LPT1;
+import com.google.android.gms.measurement.internal.LPT1;
 
 final class AppMeasurement2 {
     final Controller controller = new Controller();

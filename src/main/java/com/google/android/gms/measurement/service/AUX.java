@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.Com1;
-import com.google.android.gms.measurement.boolean_.cOM9;
+import com.google.android.gms.measurement.internal.Com1;
+import com.google.android.gms.measurement.internal.cOM9;
 
 import android.os.RemoteException;
 import android.text.TextUtils;

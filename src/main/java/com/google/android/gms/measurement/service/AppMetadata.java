@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.service;
 import android.text.TextUtils;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.boolean_.Com1;
-import com.google.android.gms.measurement.boolean_.Com8;
-import com.google.android.gms.measurement.boolean_.prN;
+import com.google.android.gms.measurement.internal.Com1;
+import com.google.android.gms.measurement.internal.Com8;
+import com.google.android.gms.measurement.internal.prN;
 
 /**
  * Per-app state for one appId. Every accessor, and the constructor, first calls assertValid on the

@@ -1,8 +1,8 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.Com8;
-import com.google.android.gms.measurement.boolean_.LPT3;
-import com.google.android.gms.measurement.boolean_.aUx;
+import com.google.android.gms.measurement.internal.Com8;
+import com.google.android.gms.measurement.internal.LPT3;
+import com.google.android.gms.measurement.internal.aUx;
 
 import android.os.Bundle;
 

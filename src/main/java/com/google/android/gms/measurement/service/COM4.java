@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.com1;
+import com.google.android.gms.measurement.internal.com1;
 
 final class COM4 implements Runnable {
     private final com1 goto_;

@@ -14,7 +14,7 @@ import java.net.URLConnection;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSocketFactory;
 
-import com.google.android.gms.measurement.boolean_.LPT1;
+import com.google.android.gms.measurement.internal.LPT1;
 
 /**
  * Network helper that checks connectivity, opens configured HTTP connections and reads response

@@ -3,7 +3,7 @@ package com.google.android.gms.measurement.service;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.boolean_.lPt3;
+import com.google.android.gms.measurement.internal.lPt3;
 
 /**
  * Boolean preference under a fixed key, loaded lazily and cached.

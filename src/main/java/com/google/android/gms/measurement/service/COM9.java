@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.Com4;
+import com.google.android.gms.measurement.internal.Com4;
 
 import com.google.android.gms.measurement.AppMeasurement;
 

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.CoM2;
+import com.google.android.gms.measurement.internal.CoM2;
 
 final class CON implements Runnable {
     private final CoM2 goto_;

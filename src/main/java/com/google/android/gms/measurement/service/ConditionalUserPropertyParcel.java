@@ -11,7 +11,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public final class ConditionalUserPropertyParcel extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<ConditionalUserPropertyParcel> CREATOR = new com.google.android.gms.measurement.boolean_.COm9();
+    public static final Parcelable.Creator<ConditionalUserPropertyParcel> CREATOR = new com.google.android.gms.measurement.internal.COm9();
 
     public final String appId;
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.google.android.gms.common.internal.Preconditions;
 
 import ads.identifier.suppress.MainThreadHandler;
-import com.google.android.gms.measurement.boolean_.lpT4;
+import com.google.android.gms.measurement.internal.lpT4;
 
 public abstract class DelayedTask {
     private static volatile Handler mainHandler;

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.lpT4;
+import com.google.android.gms.measurement.internal.lpT4;
 
 final class DelayedTaskRunner implements Runnable {
     private final DelayedTask owner;

@@ -13,7 +13,7 @@ import java.util.Iterator;
  * BundleIterator; size and toString come straight from the bundle.
  */
 public final class EventBundle2 extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable implements Iterable<String> {
-    public static final Parcelable.Creator<EventBundle2> CREATOR = new com.google.android.gms.measurement.boolean_.NUL();
+    public static final Parcelable.Creator<EventBundle2> CREATOR = new com.google.android.gms.measurement.internal.NUL();
 
     final Bundle bundle;
 

@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.COn;
-import com.google.android.gms.measurement.boolean_.prN;
+import com.google.android.gms.measurement.internal.COn;
+import com.google.android.gms.measurement.internal.prN;
 
 public final class EventDispatchTask implements Runnable {
     private final prN host;

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
  */
 public final class EventParams extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<EventParams> CREATOR = new com.google.android.gms.measurement.boolean_.Lpt1();
+    public static final Parcelable.Creator<EventParams> CREATOR = new com.google.android.gms.measurement.internal.Lpt1();
 
     public final String name;
 

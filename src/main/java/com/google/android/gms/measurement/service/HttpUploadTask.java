@@ -1,7 +1,7 @@
 package com.google.android.gms.measurement.service;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.boolean_.Com1;
+import com.google.android.gms.measurement.internal.Com1;
 
 import java.io.IOException;
 import java.io.OutputStream;

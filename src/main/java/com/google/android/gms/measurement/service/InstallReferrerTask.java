@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.Com1;
+import com.google.android.gms.measurement.internal.Com1;
 
 final class InstallReferrerTask implements Runnable {
     private final MeasurementController holder;

@@ -3,9 +3,9 @@ package com.google.android.gms.measurement.service;
 import android.content.Context;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.boolean_.COm8;
-import com.google.android.gms.measurement.boolean_.Com1;
-import com.google.android.gms.measurement.boolean_.LPT1;
+import com.google.android.gms.measurement.internal.COm8;
+import com.google.android.gms.measurement.internal.Com1;
+import com.google.android.gms.measurement.internal.LPT1;
 
 /**
  * Base of the upload engine's components: the engine's context, logger, scheduler and gzip step,

@@ -1,6 +1,6 @@
 package com.google.android.gms.measurement.service;
 
-import com.google.android.gms.measurement.boolean_.LPT1;
+import com.google.android.gms.measurement.internal.LPT1;
 
 final class RunOnExecutorTask implements Runnable {
 

@@ -3,8 +3,8 @@ package com.google.android.gms.measurement.service;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.measurement.boolean_.Com8;
-import com.google.android.gms.measurement.boolean_.lPt3;
+import com.google.android.gms.measurement.internal.Com8;
+import com.google.android.gms.measurement.internal.lPt3;
 
 public final class StringPreference {
     private String cachedValue;

@@ -79,7 +79,7 @@ public final class UserAttributeParcel extends com.google.android.gms.common.int
         return null;
     }
 
-    UserAttributeParcel(com.google.android.gms.measurement.boolean_.Nul rawEvent) {
+    UserAttributeParcel(com.google.android.gms.measurement.internal.Nul rawEvent) {
         this(rawEvent.class__2, rawEvent.goto_, rawEvent.public_, rawEvent.boolean__2);
     }
     

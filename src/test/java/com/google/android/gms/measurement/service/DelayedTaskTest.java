@@ -2,7 +2,7 @@ package com.google.android.gms.measurement.service;
 
 import static org.junit.Assert.*;
 
-import com.google.android.gms.measurement.boolean_.prN;
+import com.google.android.gms.measurement.internal.prN;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

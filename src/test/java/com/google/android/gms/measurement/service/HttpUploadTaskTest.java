@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.google.android.gms.measurement.boolean_.LPT1;
-import com.google.android.gms.measurement.boolean_.prN;
+import com.google.android.gms.measurement.internal.LPT1;
+import com.google.android.gms.measurement.internal.prN;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;

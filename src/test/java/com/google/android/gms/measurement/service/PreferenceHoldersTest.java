@@ -4,8 +4,8 @@ import static org.junit.Assert.*;
 
 import android.content.SharedPreferences;
 
-import com.google.android.gms.measurement.boolean_.lPt3;
-import com.google.android.gms.measurement.boolean_.prN;
+import com.google.android.gms.measurement.internal.lPt3;
+import com.google.android.gms.measurement.internal.prN;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -1,5 +1,0 @@
-// Stand-in for the measurement SDK's stored conditional user property; only the members this project calls.
-package com.google.android.gms.measurement.boolean_;
-
-final class lPt5 {
-}
