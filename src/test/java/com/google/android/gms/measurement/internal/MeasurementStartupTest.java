@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -18,6 +19,10 @@ public class MeasurementStartupTest {
     @Test
     public void startUpOnTheWorkerCompletesAndStoresFirstOpenTime() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // A kernel left by an earlier test was started on that test's application, so start afresh.
+        Field instance = prN.class.getDeclaredField("static_");
+        instance.setAccessible(true);
+        instance.set(null, null);
         prN kernel = prN.case__3(context, null);
         // the worker runs its tasks in order, so this one runs after start-up
         CountDownLatch done = new CountDownLatch(1);
